@@ -1,0 +1,24 @@
+package com.app.jaapandroid.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.app.jaapandroid.QuoteParser;
+import com.app.jaapandroid.controller.QuoteController;
+
+public class QuoteViewModel extends ViewModel {
+    private MutableLiveData<QuoteParser> usersMutableLiveData;
+    private QuoteController userController = new QuoteController();
+
+    /**
+     * Returns quote data; the controller is called once per ViewModel, and the same LiveData is
+     * returned on every later call.
+     */
+    public LiveData<QuoteParser> getJap() {
+        if (usersMutableLiveData == null) {
+            usersMutableLiveData = userController.getQuote();
+        }
+        return usersMutableLiveData;
+    }
+}
