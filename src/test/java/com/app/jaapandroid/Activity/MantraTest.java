@@ -1,0 +1,179 @@
+package com.app.jaapandroid.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.app.jaapandroid.R;
+import com.app.jaapandroid.adapter.JapAdapterForJapp;
+import com.app.jaapandroid.model.Jaap;
+import com.app.jaapandroid.model.ReportModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/** Jobs 7 to 11: the mantra list, counting, audio, language and detail. */
+public class MantraTest extends JobTestBase {
+
+    static Jaap mantra(String id) {
+        for (JsonElement jaap : call("getJap.php").getAsJsonArray("jap")) {
+            if (jaap.getAsJsonObject().get("jaap_id").getAsString().equals(id)) {
+                return new Gson().fromJson(jaap, Jaap.class);
+            }
+        }
+        throw new AssertionError("no mantra " + id);
+    }
+
+    static double total(JsonObject user, String title) {
+        for (JsonElement row : call("user_wise_mantra.php?userid=" + user.get("user_id").getAsString()).getAsJsonArray("model")) {
+            if (row.getAsJsonObject().get("full_name").getAsString().equals(title)) {
+                return row.getAsJsonObject().get("Total").getAsDouble();
+            }
+        }
+        return 0;
+    }
+
+    private static Activity_AddJaap counter(String id) {
+        return start(Activity_AddJaap.class, new Intent().putExtra("jap", mantra(id)));
+    }
+
+    private static String title(GridView grid, int position) {
+        return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.tvName)).getText().toString();
+    }
+
+    @Test
+    public void listShowsMantrasByTitleFiltersAndCountsForTheTappedOne() {
+        JsonObject user = signIn("Asha");
+        Activity_Jaap list = start(Activity_Jaap.class);
+        await(() -> list.lvJaap.getAdapter() instanceof JapAdapterForJapp);
+        assertEquals(3, list.lvJaap.getCount());
+        assertEquals("Gayatri Mantra", title(list.lvJaap, 0));
+        assertEquals("Om Namah Shivaya", title(list.lvJaap, 1));
+        assertEquals("Shanti Mantra", title(list.lvJaap, 2));
+
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("shiv", false);
+        await(() -> list.lvJaap.getCount() == 1);
+        assertEquals("Om Namah Shivaya", title(list.lvJaap, 0));
+
+        list.lvJaap.performItemClick(null, 0, 0);
+        Intent opened = nextStarted();
+        assertEquals(Activity_AddJaap.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", ((Jaap) opened.getSerializableExtra("jap")).jaap_id);
+
+        list.btnCounter.performClick();
+        list.btnCounter.performClick();
+        assertEquals("2", list.tvCounter.getText().toString());
+        list.onBackPressed();
+        awaitToast("Jaap count added");
+        assertTrue(list.isFinishing());
+        assertEquals(2, total(user, "Om Namah Shivaya"), 0);
+    }
+
+    @Test
+    public void counterTapsAreSentOnBack() {
+        JsonObject user = signIn("Asha");
+        Activity_AddJaap screen = counter("1");
+        for (int i = 0; i < 5; i++) {
+            screen.btnCounter.performClick();
+        }
+        assertEquals("5", screen.tvCounter.getText().toString());
+        screen.onBackPressed();
+        awaitToast("Jaap count added");
+        assertTrue(screen.isFinishing());
+        assertEquals("0", screen.tvCounter.getText().toString());
+        assertEquals(5, total(user, "Shanti Mantra"), 0);
+    }
+
+    @Test
+    public void backWithoutCountAsksAndARefusedCountKeepsTheScreen() {
+        signIn("Asha");
+        Activity_AddJaap screen = counter("1");
+        screen.onBackPressed();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you want to exit from screen ?", shadowOf(dialog).getMessage().toString());
+        assertFalse(screen.isFinishing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(screen.isFinishing());
+
+        prefs.set("USERID", "99");
+        screen.btnCounter.performClick();
+        screen.onBackPressed();
+        awaitToast("Invalid user");
+        assertFalse(screen.isFinishing());
+        assertEquals("1", screen.tvCounter.getText().toString());
+    }
+
+    @Test
+    public void playPausesAndResumesTheMantrasAudio() {
+        Jaap jaap = mantra("2");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(jaap.jaap_url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity_AddJaap screen = start(Activity_AddJaap.class, new Intent().putExtra("jap", jaap));
+        screen.imgPlay.performClick();
+        assertTrue(screen.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        screen.imgPlay.performClick();
+        assertFalse(screen.mediaPlayer.isPlaying());
+        assertEquals(3000, screen.length, 100);
+        screen.imgPlay.performClick();
+        assertTrue(screen.mediaPlayer.isPlaying());
+        assertEquals(3000, screen.mediaPlayer.getCurrentPosition(), 100);
+    }
+
+    @Test
+    public void languageSpinnerSwitchesTheMantrasText() {
+        Jaap jaap = mantra("2");
+        Activity_AddJaap screen = start(Activity_AddJaap.class, new Intent().putExtra("jap", jaap));
+        Spinner language = screen.spLanguage;
+        String[][] expected = {{jaap.gujTitle, jaap.gujJapName}, {jaap.hinTitle, jaap.hinJapName}, {jaap.jaap_title, jaap.jaap_name}};
+        int[] positions = {2, 3, 1};
+        for (int i = 0; i < positions.length; i++) {
+            language.setSelection(positions[i]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(expected[i][0], screen.tvTitle.getText().toString());
+            assertEquals(expected[i][1], screen.tvDescription.getText().toString());
+        }
+    }
+
+    @Test
+    public void detailShowsTheMantraAndWhoCountedIt() {
+        JsonObject first = signIn("Asha");
+        count(first, "2", 30);
+        JsonObject second = signIn("Ravi");
+        count(second, "2", 70);
+        count(second, "1", 500);
+        Activity_AddJaap counter = counter("2");
+        counter.imgInfo.performClick();
+        Intent detail = nextStarted();
+        ActivityMantraDetail screen = start(ActivityMantraDetail.class, detail);
+        assertEquals("Gayatri Mantra", screen.binding.tvTitle.getText().toString());
+        assertEquals(mantra("2").jaap_description, screen.binding.tvDescription.getText().toString());
+        await(() -> screen.binding.lvUsers.getAdapter() != null && screen.binding.imgMantra.getDrawable() != null);
+        assertEquals(2, screen.binding.lvUsers.getCount());
+        ReportModel top = (ReportModel) screen.binding.lvUsers.getItemAtPosition(0);
+        assertEquals("Ravi", top.name);
+        assertEquals(70, top.Total, 0);
+        screen.binding.lvUsers.performItemClick(null, 0, 0);
+        Intent user = nextStarted();
+        assertEquals(ActivityUserwiseCount.class.getName(), user.getComponent().getClassName());
+        assertEquals(second.get("user_id").getAsString(), ((ReportModel) user.getSerializableExtra("user")).UserID);
+    }
+}
