@@ -124,8 +124,8 @@ public class AccountTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertTrue(screen.binding.tvResend.isEnabled());
         screen.binding.tvResend.performClick();
-        awaitToast("OTP sent to " + phone);
-        assertFalse(screen.binding.tvResend.isEnabled());
+        await(() -> !screen.binding.tvResend.isEnabled());
+        assertEquals("OTP sent to " + phone, toast());
         enter(screen, backend.otpSentTo(phone));
         awaitStarted();
         assertEquals(phone, prefs.getString("PHONE"));

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -85,11 +86,14 @@ public abstract class JobTestBase {
         call("add_count.php?user_id=" + user.get("user_id").getAsString() + "&jaap_id=" + jaapId + "&count=" + count);
     }
 
-    /** Runs the main looper until the condition holds, as replies arrive from the backend. */
+    /**
+     * Runs the main looper until the condition holds, as replies arrive from the backend. The
+     * clock moves on too, for delayed messages on other loopers (Picasso's).
+     */
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

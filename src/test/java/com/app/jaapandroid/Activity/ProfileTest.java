@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -113,6 +115,10 @@ public class ProfileTest extends JobTestBase {
 
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, result);
         awaitToast("Profile picture updated");
+        await(() -> screen.binding.imgEditProfile.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) screen.binding.imgEditProfile.getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
         assertTrue(new File(prefs.getString("profile_image")).exists());
         String url = call("user_wise_mantra.php?userid=" + user.get("user_id").getAsString()).get("image").getAsString();
         assertTrue(url.startsWith(backend.baseUrl() + "pictures/"));
