@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import com.app.jaapandroid.R;
 import com.app.jaapandroid.ReportParser;
 import com.app.jaapandroid.Utility.CircleTransform;
-import com.app.jaapandroid.adapter.UserwiseAdapter;
+import com.app.jaapandroid.adapter.ReportAdapter;
 import com.app.jaapandroid.databinding.UserwiseMantraActivityBinding;
 import com.app.jaapandroid.model.ReportModel;
 import com.app.jaapandroid.viewmodel.JapViewModel;
@@ -25,7 +25,7 @@ public class ActivityUserwiseCount extends BaseActivity {
     JapViewModel model;
     UserwiseMantraActivityBinding binding;
     String userID = "";
-    UserwiseAdapter adapter;
+    ReportAdapter adapter;
     ReportModel user;
 
     @Override
@@ -72,7 +72,7 @@ public class ActivityUserwiseCount extends BaseActivity {
             @Override
             public void onChanged(ReportParser parser) {
                 binding.progress.setVisibility(View.GONE);
-                adapter = new UserwiseAdapter(ActivityUserwiseCount.this, parser.model);
+                adapter = new ReportAdapter(ActivityUserwiseCount.this, parser.model);
                 binding.rvReport.setAdapter(adapter);
                 double Total = 0;
                 for (int i = 0; i < parser.model.size(); i++) {

@@ -20,7 +20,7 @@ import com.app.jaapandroid.MyApplication;
 import com.app.jaapandroid.R;
 import com.app.jaapandroid.ReportParser;
 import com.app.jaapandroid.Utility.Util;
-import com.app.jaapandroid.adapter.JapAdapter;
+import com.app.jaapandroid.adapter.JapAdapterForJapp;
 import com.app.jaapandroid.adapter.ReportAdapter;
 import com.app.jaapandroid.databinding.ReportBinding;
 import com.app.jaapandroid.model.Jaap;
@@ -161,7 +161,7 @@ public class Report extends BaseActivity {
                 public void onChanged(@Nullable JapParser japParser) {
                     if (japParser.isSuccess()) {
                         if (japParser.jap != null && japParser.jap.size() > 0) {
-                            JapAdapter japAdapter = new JapAdapter(Report.this, japParser.jap);
+                            JapAdapterForJapp japAdapter = new JapAdapterForJapp(Report.this, japParser.jap);
                             spinner.setAdapter(japAdapter);
                             japAdapter.notifyDataSetChanged();
                             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
