@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
 
 import com.app.jaapandroid.Helper.AppPreferences;
 import com.app.jaapandroid.NetworkAPI.Constants;
@@ -134,9 +132,5 @@ public abstract class JobTestBase {
 
     static void awaitToast(String text) {
         await(() -> text.equals(toast()));
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 }
