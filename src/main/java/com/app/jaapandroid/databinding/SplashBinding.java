@@ -2,7 +2,6 @@ package com.app.jaapandroid.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /** Views of the splash layout. */
