@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-
 /** The layout declares no variables, so this class only maps views and tracks one dirty flag. */
 public class SplashBindingImpl extends SplashBinding {
 
