@@ -400,7 +400,8 @@ public class Backend {
     private synchronized Map<String, Object> addCount(String userId, String jaapId, String count) {
         if (!accounts.containsKey(v(userId))) return reply(404, false, "Invalid user");
         Map<String, String> m = mantra(v(jaapId));
-        if (m == null || !"1".equals(m.get("is_active"))) return reply(404, false, "Invalid jaap");
+        // "0" is the list screen's count before a mantra is chosen: it belongs to no mantra
+        if (!"0".equals(v(jaapId)) && (m == null || !"1".equals(m.get("is_active")))) return reply(404, false, "Invalid jaap");
         long n;
         try {
             n = Long.parseLong(v(count));
@@ -525,7 +526,7 @@ public class Backend {
             titles.put(m.get("jaap_id"), m.get("jaap_title"));
             images.put(m.get("jaap_id"), base + "images/" + m.get("jaap_image"));
         }
-        for (Entry e : entries) if (e.userId.equals(a.id)) perMantra.merge(e.jaapId, e.count, Long::sum);
+        for (Entry e : entries) if (e.userId.equals(a.id) && perMantra.containsKey(e.jaapId)) perMantra.merge(e.jaapId, e.count, Long::sum);
         perMantra.values().removeIf(n -> n <= 0);
         Map<String, Object> m = reply(200, true, "Report");
         m.put("model", rows(perMantra, titles, images));

@@ -86,6 +86,18 @@ public class MantraTest extends JobTestBase {
         awaitToast("Jaap count added");
         assertTrue(list.isFinishing());
         assertEquals(2, total(user, "Om Namah Shivaya"), 0);
+
+        // Counts tapped before any mantra is chosen are taken for no particular mantra.
+        Activity_Jaap again = start(Activity_Jaap.class);
+        for (int i = 0; i < 3; i++) {
+            again.btnCounter.performClick();
+        }
+        again.onBackPressed();
+        await(again::isFinishing);
+        JsonObject all = call("report_1.php?jaap_id=0").getAsJsonArray("model").get(0).getAsJsonObject();
+        assertEquals(user.get("user_id").getAsString(), all.get("UserID").getAsString());
+        assertEquals(5, all.get("Total").getAsDouble(), 0);
+        assertEquals(1, call("user_wise_mantra.php?userid=" + user.get("user_id").getAsString()).getAsJsonArray("model").size());
     }
 
     @Test
