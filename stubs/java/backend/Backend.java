@@ -487,8 +487,7 @@ public class Backend {
             t.values().removeIf(n -> !tier(n).equals(id));
             return userReport("Report", t);
         }
-        if (mantra(id) == null) return refusedReport(404, "Invalid jaap");
-        return userReport("Report", totals(e -> e.jaapId.equals(id)));
+        return report4(id);
     }
 
     private synchronized Map<String, Object> report2(String jaapId, String start, String end) {
