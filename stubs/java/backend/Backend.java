@@ -144,6 +144,10 @@ public class Backend {
             s.parseBody(files);
         }
         Map<String, String> q = s.getParms();
+        // The account forms carry a password, so they come as a POST body, never in the URL.
+        if (path.matches("signup.php|login.php|update_profile.php") && !NanoHTTPD.Method.POST.equals(s.getMethod())) {
+            return json(reply(405, false, "Send the form by POST"));
+        }
 
         switch (path) {
             case "signup.php": return json(signup(q));
@@ -471,11 +475,11 @@ public class Backend {
         return m;
     }
 
-    /** The tier as the app draws it: strictly above each threshold. */
+    /** The tier as the app draws it: from each threshold up. */
     private String tier(long total) {
-        if (total > Long.parseLong(settings.get("gold"))) return "gold";
-        if (total > Long.parseLong(settings.get("silver"))) return "silver";
-        if (total > Long.parseLong(settings.get("brons"))) return "bronze";
+        if (total >= Long.parseLong(settings.get("gold"))) return "gold";
+        if (total >= Long.parseLong(settings.get("silver"))) return "silver";
+        if (total >= Long.parseLong(settings.get("brons"))) return "bronze";
         return "";
     }
 

@@ -95,9 +95,7 @@ public class ActivityMantraDetail extends BaseActivity {
 
         @Override
         protected Drawable doInBackground(String... arg0) {
-            try {
-
-                InputStream is = (InputStream) this.fetch(this.imageUrl);
+            try (InputStream is = (InputStream) this.fetch(this.imageUrl)) {
                 Drawable d = Drawable.createFromStream(is, this.imageName);
                 return d;
             } catch (MalformedURLException e) {

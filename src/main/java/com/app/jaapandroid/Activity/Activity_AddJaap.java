@@ -52,6 +52,7 @@ public class Activity_AddJaap extends BaseActivity {
     JapListAdapter listAdapter;
     MediaPlayer mediaPlayer;
     int length = 0;
+    boolean prepared = false, sending = false;
     Jaap model;
     Spinner spLanguage;
 
@@ -76,7 +77,8 @@ public class Activity_AddJaap extends BaseActivity {
         listAdapter = new JapListAdapter(this, japlist);
         // The play button toggles between three states. With no player yet, it creates and starts
         // one. While playing, it pauses and remembers the position in length. While paused, it
-        // seeks back to length and resumes.
+        // seeks back to length and resumes. While the track is still being prepared, a tap does
+        // nothing.
         imgPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +87,7 @@ public class Activity_AddJaap extends BaseActivity {
                 } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     length = mediaPlayer.getCurrentPosition();
-                } else {
+                } else if (prepared) {
                     mediaPlayer.seekTo(length);
                     mediaPlayer.start();
                 }
@@ -133,17 +135,18 @@ public class Activity_AddJaap extends BaseActivity {
     }
 
     private void onSpinnerSelected() {
-        // The spinner position picks the language. Positions 0 and 1 show the default fields, 2
-        // the guj fields and 3 the hin fields. Any other position leaves the text as it is. The
-        // description falls back to "", and the title falls back to the name in the same language.
+        // The spinner position picks the language. Positions 0 and 1 show the default fields,
+        // rendered as HTML as onCreate does, 2 the guj fields and 3 the hin fields. Any other
+        // position leaves the text as it is. The description falls back to "", and the title
+        // falls back to the name in the same language.
         spLanguage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 switch (i) {
                     case 0:
                     case 1:
-                        tvDescription.setText(model.jaap_name != null ? model.jaap_name : "");
-                        tvTitle.setText(model.jaap_title != null ? model.jaap_title : model.jaap_name);
+                        tvDescription.setText(model.jaap_name != null ? Html.fromHtml(model.jaap_name) : "");
+                        tvTitle.setText(model.jaap_title != null ? model.jaap_title : Html.fromHtml(model.jaap_name, Html.FROM_HTML_MODE_LEGACY));
                         break;
                     case 2:
                         tvDescription.setText(model.gujJapName != null ? model.gujJapName : "");
@@ -227,11 +230,17 @@ public class Activity_AddJaap extends BaseActivity {
      * stays, so back can send again.
      */
     private void addCountJaap() {
+        // While a count is on its way, another back does not send it again.
+        if (sending) {
+            return;
+        }
         if (MyApplication.getInstance().isNetworkAvailable()) {
+            sending = true;
             new JapViewModel().insertJap(appPreferences.getString("USERID"), japID, "" + listAdapter.getCount())
                     .observe(this, new Observer<AppUsers>() {
                         @Override
                         public void onChanged(AppUsers loginParser) {
+                            sending = false;
                             if (loginParser.isSuccess()) {
                                 Util.showValidation(Activity_AddJaap.this, loginParser.getMessage());
                                 tvCounter.setText("0");
@@ -269,10 +278,28 @@ public class Activity_AddJaap extends BaseActivity {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
                     mediaPlayer.setDataSource(audioUrl);
-                    // prepare() blocks the calling thread, here the main thread, until the stream
-                    // is ready.
-                    mediaPlayer.prepare(); // might take long! (for buffering, etc)
-                    mediaPlayer.start();
+                    // prepareAsync() returns at once, so the main thread is not held while the
+                    // stream buffers. The track starts when it is ready.
+                    prepared = false;
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            prepared = true;
+                            mp.start();
+                        }
+                    });
+                    // A stream that fails to prepare releases the player, so the next tap builds
+                    // a new one.
+                    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        @Override
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                            mp.release();
+                            mediaPlayer = null;
+                            Toast.makeText(Activity_AddJaap.this, "Audio will be added soon.", Toast.LENGTH_SHORT).show();
+                            return true;
+                        }
+                    });
+                    mediaPlayer.prepareAsync();
                     // Replay the track from the start whenever it finishes
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -281,27 +308,35 @@ public class Activity_AddJaap extends BaseActivity {
                             try {
                                 // reset() returns the player to the idle state, the only state in
                                 // which setDataSource is allowed, so the same URL can be prepared
-                                // and played again.
+                                // and played again. A source that cannot be opened again releases
+                                // the player.
                                 mediaPlayer.reset();
                                 mediaPlayer.setDataSource(audioUrl);
-                                mediaPlayer.prepare(); // might take long! (for buffering, etc)
-                                mediaPlayer.start();
+                                prepared = false;
+                                mediaPlayer.prepareAsync();
                             } catch (Exception e) {
 
                                 e.printStackTrace();
-
+                                mediaPlayer.release();
+                                mediaPlayer = null;
 
                             }
                         }
                     });
                 } catch (IOException e) {
-                    // A source that cannot be opened or prepared gets the same message as a
-                    // missing one.
+                    // A source that cannot be opened gets the same message as a missing one, and
+                    // its player is released.
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                     Toast.makeText(Activity_AddJaap.this, "Audio will be added soon.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             Toast.makeText(Activity_AddJaap.this, "Audio will be added soon.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -315,10 +350,13 @@ public class Activity_AddJaap extends BaseActivity {
     @Override
     protected void onDestroy() {
         try {
-            // Any error during teardown is ignored, so super.onDestroy() is always reached.
+            // Any error during teardown is ignored, so super.onDestroy() is always reached. A
+            // paused or preparing player is released too.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
+            }
+            if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
         } catch (Exception e) {
@@ -351,10 +389,9 @@ public class Activity_AddJaap extends BaseActivity {
 
         @Override
         protected Drawable doInBackground(String... strings) {
-            try {
-                // fetch must return an InputStream. Any other content type throws
-                // ClassCastException, which these catches do not cover.
-                InputStream is = (InputStream) this.fetch(imageUrl);
+            // fetch must return an InputStream, which is closed once read. Any other content type
+            // throws ClassCastException, which these catches do not cover.
+            try (InputStream is = (InputStream) this.fetch(imageUrl)) {
                 Drawable d = Drawable.createFromStream(is, imageName);
                 return d;
             } catch (MalformedURLException e) {

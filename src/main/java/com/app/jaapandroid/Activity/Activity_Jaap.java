@@ -55,6 +55,7 @@ public class Activity_Jaap extends BaseActivity {
     Toolbar toolbar;
     RelativeLayout rl;
     String jap = "", japID = "0";
+    boolean sending = false;
 
     List<String> japlist = new ArrayList<>();
     JapListAdapter listAdapter;
@@ -208,8 +209,7 @@ public class Activity_Jaap extends BaseActivity {
 
         @Override
         protected Drawable doInBackground(String... strings) {
-            try {
-                InputStream is = (InputStream) this.fetch(imageUrl);
+            try (InputStream is = (InputStream) this.fetch(imageUrl)) {
                 Drawable d = Drawable.createFromStream(is, imageName);
                 return d;
             } catch (MalformedURLException e) {
@@ -245,11 +245,17 @@ public class Activity_Jaap extends BaseActivity {
      * and list are cleared. On failure or when offline, it shows a message and stays.
      */
     private void addCountJaap() {
+        // While a count is on its way, another back does not send it again.
+        if (sending) {
+            return;
+        }
         if (MyApplication.getInstance().isNetworkAvailable()) {
+            sending = true;
             new JapViewModel().insertJap(appPreferences.getString("USERID"), japID, "" + listAdapter.getCount())
                     .observe(this, new Observer<AppUsers>() {
                         @Override
                         public void onChanged(AppUsers loginParser) {
+                            sending = false;
                             if (loginParser.isSuccess()) {
                                 Util.showValidation(Activity_Jaap.this, loginParser.getMessage());
                                 tvCounter.setText("0");
@@ -321,8 +327,11 @@ public class Activity_Jaap extends BaseActivity {
 
             public boolean onQueryTextChange(String newText) {
                 // Filters on every keystroke through the adapter's Filter, which runs
-                // asynchronously. The adapter is only set once loadJaap's data has arrived.
-                adapter.getFilter().filter(newText);
+                // asynchronously. The adapter is only set once loadJaap's data has arrived, and
+                // until then there is nothing to filter.
+                if (adapter != null) {
+                    adapter.getFilter().filter(newText);
+                }
 
                 return false;
             }

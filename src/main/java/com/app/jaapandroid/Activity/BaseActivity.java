@@ -126,14 +126,14 @@ public class BaseActivity extends AppCompatActivity {
             long gold = Long.parseLong(appPreferences.getString("gold"));
             long silver = Long.parseLong(appPreferences.getString("silver"));
             long bronze = Long.parseLong(appPreferences.getString("bronz"));
-            // The comparisons are strict, so a count equal to a threshold earns the lower badge.
-            // For example, jaap equal to silver returns "bronze". The result is "" when thresholds
-            // are missing or jaap is at most bronze.
-            if (jaap > gold) {
+            // A count equal to a threshold earns that badge, as setBadgeCount counts it. For
+            // example, jaap equal to silver returns "silver". The result is "" when thresholds
+            // are missing or jaap is below bronze.
+            if (jaap >= gold) {
                 badgNeme = "gold";
-            } else if (jaap > silver) {
+            } else if (jaap >= silver) {
                 badgNeme = "silver";
-            } else if (jaap > bronze) {
+            } else if (jaap >= bronze) {
                 badgNeme = "bronze";
             }
         }

@@ -30,6 +30,7 @@ public class OTP extends BaseActivity {
     String phoneNumber = "";
     View v;
     boolean validation;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class OTP extends BaseActivity {
     public void timer() {
         // 30000 ms total with a tick every 1000 ms. The label uses integer division, so 4500 ms
         // left shows 4.
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Disabled on every tick, not once, so it stays off for the whole run of the
@@ -282,6 +283,15 @@ public class OTP extends BaseActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    // A countdown still running when the screen goes is cancelled with it.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 

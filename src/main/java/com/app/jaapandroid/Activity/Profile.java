@@ -2,6 +2,7 @@ package com.app.jaapandroid.Activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -14,6 +15,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
@@ -46,6 +49,7 @@ public class Profile extends BaseActivity {
     ActivityProfileBinding binding;
     UserViewModel viewModel;
     File imagefile1 = null;
+    boolean fieldsFilled = false;
     /**
      * The two request codes tell camera and gallery results apart in onActivityResult.
      */
@@ -193,17 +197,36 @@ public class Profile extends BaseActivity {
     }
 
     /**
-     * On API 23 and up this requests the permissions and returns true without waiting for the
-     * answer. Below 23 it returns false, so the picker never opens there.
+     * Below API 23 the permissions are granted at install, so this returns true. From 23 on it
+     * returns true only when they are granted already; otherwise it requests them and returns
+     * false, and onRequestPermissionsResult opens the picker once they are granted.
      */
     private boolean checkRunTimePermission() {
         String[] permissionArrays = new String[]{Manifest.permission.CAMERA, Manifest.permission
                 .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !pickerPermissionsGranted()) {
             requestPermissions(permissionArrays, 11111);
-            return true;
+            return false;
         }
-        return false;
+        return true;
+    }
+
+    /**
+     * The camera, and up to Q the shared storage that saveImage writes to. Later versions grant no
+     * storage permission and saveImage needs none there.
+     */
+    private boolean pickerPermissionsGranted() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 11111 && pickerPermissionsGranted()) {
+            selectProfilePic();
+        }
     }
 
     private void launchCameraIntent() {
@@ -266,13 +289,17 @@ public class Profile extends BaseActivity {
             f.createNewFile();
 
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            // Registers the new file with the media store so it shows in galleries. The scan runs
-            // asynchronously.
-            MediaScannerConnection.scanFile(this,
-                    new String[]{f.getPath()},
-                    new String[]{"image/jpeg"}, null);
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+                // Registers the new file with the media store so it shows in galleries. The scan
+                // runs asynchronously.
+                MediaScannerConnection.scanFile(this,
+                        new String[]{f.getPath()},
+                        new String[]{"image/jpeg"}, null);
+            } finally {
+                // Closed whether or not the write worked.
+                fo.close();
+            }
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
             return f.getAbsolutePath();
         } catch (IOException e1) {
@@ -282,17 +309,20 @@ public class Profile extends BaseActivity {
     }
 
     /**
-     * Refills the fields from preferences every time the screen resumes, so unsaved edits are
-     * overwritten after returning from the picker.
+     * Fills the fields from preferences on the first resume only, so unsaved edits stay when the
+     * screen comes back from the picker.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        binding.edtCity.setText(appPreferences.getString("CITY"));
-        binding.edtPhone.setText(appPreferences.getString("PHONE"));
-        binding.edtUsername.setText(appPreferences.getString("FULL_NAME"));
-        binding.edtEmail.setText(appPreferences.getString("EMAIL"));
-        binding.edtName.setText(appPreferences.getString("USERNAME"));
+        if (!fieldsFilled) {
+            fieldsFilled = true;
+            binding.edtCity.setText(appPreferences.getString("CITY"));
+            binding.edtPhone.setText(appPreferences.getString("PHONE"));
+            binding.edtUsername.setText(appPreferences.getString("FULL_NAME"));
+            binding.edtEmail.setText(appPreferences.getString("EMAIL"));
+            binding.edtName.setText(appPreferences.getString("USERNAME"));
+        }
         binding.tvTitle.setText("Settings");
     }
 
@@ -355,6 +385,7 @@ public class Profile extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Try Again...", Toast.LENGTH_LONG).show();
         }
         return path;
     }

@@ -222,7 +222,7 @@ public class Report extends BaseActivity {
     /**
      * Fetches by id alone. With rows, the list is shown, and tapping a row opens
      * ActivityUserwiseCount with that ReportModel as the "user" extra. An empty result shows tvMsg
-     * instead. A failed result only hides the progress bar.
+     * instead. A failed result shows the server's message.
      */
     private void loadReport(final String japID) {
         if (MyApplication.getInstance().isNetworkAvailable()) {
@@ -255,6 +255,8 @@ public class Report extends BaseActivity {
                                 binding.tvMsg.setVisibility(View.VISIBLE);
                                 binding.rvReport.setVisibility(View.GONE);
                             }
+                        } else {
+                            Util.showValidation(Report.this, japParser.getMessage());
                         }
                     } catch (Exception e) {
                         binding.progress.setVisibility(View.GONE);
@@ -298,6 +300,8 @@ public class Report extends BaseActivity {
                                         binding.tvMsg.setVisibility(View.VISIBLE);
                                         binding.rvReport.setVisibility(View.GONE);
                                     }
+                                } else {
+                                    Util.showValidation(Report.this, japParser.getMessage());
                                 }
                             } catch (Exception e) {
                                 binding.progress.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class TrophyActivity extends BaseActivity {
 
     /**
      * Same flow as the report screen's id-only load, but with no empty message. An empty result
-     * just hides the list.
+     * just hides the list, and a failed result shows the server's message.
      */
     private void loadReport(final String japID) {
         if (MyApplication.getInstance().isNetworkAvailable()) {
@@ -100,6 +100,8 @@ public class TrophyActivity extends BaseActivity {
                             } else {
                                 binding.rvReport.setVisibility(View.GONE);
                             }
+                        } else {
+                            Util.showValidation(TrophyActivity.this, japParser.getMessage());
                         }
                     } catch (Exception e) {
                         binding.progress.setVisibility(View.GONE);

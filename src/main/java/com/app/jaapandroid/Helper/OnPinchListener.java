@@ -21,6 +21,10 @@ public class OnPinchListener extends ScaleGestureDetector.SimpleOnScaleGestureLi
     // Place the original src image which will use resize multi times.
     private MovableFloatingActionButton srcImageView = null;
 
+    // The original bitmap and the product of all scale factors so far.
+    private Bitmap srcBitmap = null;
+    private float scaleX = 1f, scaleY = 1f;
+
     // Current Activity can show toast.
     private Context context = null;
 
@@ -57,12 +61,19 @@ public class OnPinchListener extends ScaleGestureDetector.SimpleOnScaleGestureLi
 
     private void scaleImage(float fx, float fy)
     {
-        BitmapDrawable bd = (BitmapDrawable)srcImageView.getDrawable();
-        Bitmap bitmap = bd.getBitmap();
-        Bitmap resized = Bitmap.createBitmap((int)(bitmap.getWidth()*fx), (int)(bitmap.getHeight()*fy), bitmap.getConfig());
+        // Each pinch resizes the original by the total scale, at least one pixel each way, so
+        // repeated pinches neither add up truncation nor reach a size of zero.
+        if (srcBitmap == null) {
+            BitmapDrawable bd = (BitmapDrawable)srcImageView.getDrawable();
+            srcBitmap = bd.getBitmap();
+        }
+        Bitmap bitmap = srcBitmap;
+        scaleX *= fx;
+        scaleY *= fy;
+        Bitmap resized = Bitmap.createBitmap(Math.max(1, (int)(bitmap.getWidth()*scaleX)), Math.max(1, (int)(bitmap.getHeight()*scaleY)), bitmap.getConfig());
         Canvas canvas = new Canvas(resized);
         Matrix matrix = new Matrix();
-        matrix.setScale(fx, fy);
+        matrix.setScale(scaleX, scaleY);
         canvas.drawBitmap(bitmap, matrix, new Paint());
         srcImageView.setImageBitmap(resized);
     }

@@ -13,6 +13,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -21,8 +23,9 @@ import retrofit2.http.Query;
 
 public interface APIInterface {
 
-    @GET("login.php")
-    Call<OtpParser> getLogin(@Query("email") String mobileNo, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("login.php")
+    Call<OtpParser> getLogin(@Field("email") String mobileNo, @Field("password") String password);
 
     @GET("getotp.php")
     Call<AppUsers> getOTP(@Query("phone") String mobileNo);
@@ -44,8 +47,9 @@ public interface APIInterface {
     Call<BaseModel> uploadPic(@Part("user_id") RequestBody userId,
                               @Part MultipartBody.Part image);
 
-    @GET("signup.php")
-    Call<AppUsers> Login(@Query("username") String userName, @Query("name") String userFullName, @Query("phone") String userPhone, @Query("city") String userCity, @Query("email") String userEmail, @Query("country") String userCountry, @Query("password") String userPassword);
+    @FormUrlEncoded
+    @POST("signup.php")
+    Call<AppUsers> Login(@Field("username") String userName, @Field("name") String userFullName, @Field("phone") String userPhone, @Field("city") String userCity, @Field("email") String userEmail, @Field("country") String userCountry, @Field("password") String userPassword);
 
 
     @GET("logout.php")
@@ -69,6 +73,7 @@ public interface APIInterface {
     @GET("setting.php")
     Call<SettingParser> getBadgeSettings(@Query("token") String userId);
 
-    @GET("update_profile.php")
-    Call<OtpParser> updateProfile(@Query("username") String userName, @Query("name") String userFullName, @Query("phone") String userPhone, @Query("city") String userCity, @Query("email") String userEmail, @Query("country") String userCountry, @Query("password") String userPassword, @Query("userID") String userID);
+    @FormUrlEncoded
+    @POST("update_profile.php")
+    Call<OtpParser> updateProfile(@Field("username") String userName, @Field("name") String userFullName, @Field("phone") String userPhone, @Field("city") String userCity, @Field("email") String userEmail, @Field("country") String userCountry, @Field("password") String userPassword, @Field("userID") String userID);
 }

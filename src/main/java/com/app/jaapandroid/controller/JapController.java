@@ -7,10 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.jaapandroid.JapParser;
 import com.app.jaapandroid.MyApplication;
 import com.app.jaapandroid.NetworkAPI.APIInterface;
+import com.app.jaapandroid.R;
 import com.app.jaapandroid.ReportParser;
 import com.app.jaapandroid.SettingParser;
 import com.app.jaapandroid.countParser;
 import com.app.jaapandroid.model.AppUsers;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +22,7 @@ import retrofit2.Response;
 /**
  * Wraps each jap-related APIInterface endpoint as a one-shot LiveData. Every method sends a new
  * request on each call. The returned LiveData stays empty unless a 2xx response with a non-null
- * body arrives.
+ * body arrives, except insertJap's, which gets a failed reply instead.
  */
 public class JapController {
     private final String TAG=getClass().getName();
@@ -54,7 +57,7 @@ public class JapController {
             // request from one still pending.
             @Override
             public void onFailure(Call<JapParser> call, Throwable t) {
-                Log.d(TAG,"Error--->"+call.toString());
+                Log.d(TAG,"Error--->"+call.toString(), t);
 
             }
         });
@@ -63,7 +66,8 @@ public class JapController {
     }
     /**
      * Sends japid, coutn and userid in that order to APIInterface.insertJap. The reply is read as
-     * AppUsers.
+     * AppUsers. A request that gets no readable reply posts a failed AppUsers with the connection
+     * message, so the screen can tell it from one still pending and send again.
      */
     public MutableLiveData<AppUsers> insertJap(String japid , String coutn,String userid){
         final MutableLiveData<AppUsers> liveData = new MutableLiveData<>();
@@ -79,13 +83,17 @@ public class JapController {
                     } else {
                         liveData.setValue((response.body()));
                     }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<AppUsers> call, Throwable t) {
-                Log.d(TAG,"Error--->"+call.toString());
-
+                Log.d(TAG,"Error--->"+call.toString(), t);
+                AppUsers failed = new AppUsers();
+                failed.setMessage(MyApplication.getInstance().getString(R.string.internet_connection));
+                liveData.setValue(failed);
             }
         });
         return liveData;
@@ -114,7 +122,7 @@ public class JapController {
 
             @Override
             public void onFailure(Call<countParser> call, Throwable t) {
-                Log.d(TAG,"Error--->"+call.toString());
+                Log.d(TAG,"Error--->"+call.toString(), t);
 
             }
         });
@@ -144,7 +152,7 @@ public class JapController {
 
             @Override
             public void onFailure(Call<ReportParser> call, Throwable t) {
-                Log.d(TAG,"Error--->"+call.toString());
+                Log.d(TAG,"Error--->"+call.toString(), t);
 
             }
         });
@@ -174,7 +182,7 @@ public class JapController {
 
             @Override
             public void onFailure(Call<ReportParser> call, Throwable t) {
-                Log.d(TAG,"Error--->"+call.toString());
+                Log.d(TAG,"Error--->"+call.toString(), t);
 
             }
         });
@@ -204,7 +212,7 @@ public class JapController {
 
             @Override
             public void onFailure(Call<ReportParser> call, Throwable t) {
-                Log.d(TAG,"Error--->"+call.toString());
+                Log.d(TAG,"Error--->"+call.toString(), t);
 
             }
         });
@@ -235,7 +243,7 @@ public class JapController {
 
             @Override
             public void onFailure(Call<ReportParser> call, Throwable t) {
-                Log.d(TAG,"Error--->"+call.toString());
+                Log.d(TAG,"Error--->"+call.toString(), t);
 
             }
         });
@@ -268,7 +276,7 @@ public class JapController {
 
             @Override
             public void onFailure(Call<SettingParser> call, Throwable t) {
-                Log.d(TAG,"Error--->"+call.toString());
+                Log.d(TAG,"Error--->"+call.toString(), t);
 
             }
         });

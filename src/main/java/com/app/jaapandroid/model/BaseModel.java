@@ -23,4 +23,8 @@ public class BaseModel implements Serializable {
     public String getMessage() {
         return message;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

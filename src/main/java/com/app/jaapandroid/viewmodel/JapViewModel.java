@@ -12,8 +12,8 @@ import com.app.jaapandroid.countParser;
 import com.app.jaapandroid.model.AppUsers;
 
 /**
- * Each LiveData is created on first use and reused afterwards; later calls ignore their arguments
- * and return the first result.
+ * The jap list and the count are fetched on first use and reused afterwards. The calls that take
+ * arguments reach the controller every time, so new values give a new request and result.
  */
 public class JapViewModel extends ViewModel {
     private MutableLiveData<JapParser> usersMutableLiveData;
@@ -30,14 +30,8 @@ public class JapViewModel extends ViewModel {
         return usersMutableLiveData;
     }
 
-    /**
-     * A second insert with different values gets the first call's LiveData and does not reach the
-     * controller again.
-     */
     public LiveData<AppUsers> insertJap(String Mobile,String Api,String jaap_id) {
-        if (addMutableLiveData == null) {
-            addMutableLiveData = userController.insertJap( Mobile, Api,jaap_id);
-        }
+        addMutableLiveData = userController.insertJap( Mobile, Api,jaap_id);
         return addMutableLiveData;
     }
 
@@ -51,48 +45,31 @@ public class JapViewModel extends ViewModel {
 
 
     /**
-     * reportJap, getReport and userWiseJap share one field: whichever runs first on this ViewModel
-     * fixes the data all three return.
+     * reportJap, getReport and userWiseJap share one field, which holds the latest request.
      */
     public LiveData<ReportParser> reportJap(String UserID) {
-        if (reportParserMutableLiveData == null) {
-            reportParserMutableLiveData = userController.japwiseCount(UserID);
-        }
+        reportParserMutableLiveData = userController.japwiseCount(UserID);
         return reportParserMutableLiveData;
     }
 
     public LiveData<ReportParser> getReport(String UserID) {
-        if (reportParserMutableLiveData == null) {
-            reportParserMutableLiveData = userController.getReport(UserID);
-        }
+        reportParserMutableLiveData = userController.getReport(UserID);
         return reportParserMutableLiveData;
     }
 
-    /**
-     * The jaap_id and date are used only if no report LiveData exists yet.
-     */
     public LiveData<ReportParser> reportJap(String UserID,String jaap_id,String date) {
-        if (reportParserMutableLiveData == null) {
-            reportParserMutableLiveData = userController.japwiseCount(UserID,jaap_id,date);
-        }
+        reportParserMutableLiveData = userController.japwiseCount(UserID,jaap_id,date);
         return reportParserMutableLiveData;
     }
 
     public LiveData<ReportParser> userWiseJap(String jaap_id) {
-        if (reportParserMutableLiveData == null) {
-            reportParserMutableLiveData = userController.userwiseCount(jaap_id);
-        }
+        reportParserMutableLiveData = userController.userwiseCount(jaap_id);
         return reportParserMutableLiveData;
     }
 
 
-    /**
-     * UserID only matters on the first call.
-     */
     public LiveData<SettingParser> getBadgeSettings(String UserID) {
-        if (settingsMutableLiveData == null) {
-            settingsMutableLiveData = userController.getBadgeSettings(UserID);
-        }
+        settingsMutableLiveData = userController.getBadgeSettings(UserID);
         return settingsMutableLiveData;
     }
 }

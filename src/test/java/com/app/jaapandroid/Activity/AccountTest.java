@@ -55,7 +55,7 @@ public class AccountTest extends JobTestBase {
         screen.binding.btnLogin.performClick();
         awaitToast("Registration successful");
         assertTrue(screen.isFinishing());
-        JsonObject user = call("login.php?email=asha@mail.example&password=secret1").getAsJsonObject("users");
+        JsonObject user = post("login.php", "email=asha@mail.example&password=secret1").getAsJsonObject("users");
         assertEquals("Asha Patel", user.get("full_name").getAsString());
         assertEquals(phone, user.get("phone").getAsString());
         assertEquals(screen.binding.edtCountry.getSelectedCountryName(), user.get("country").getAsString());
@@ -78,7 +78,7 @@ public class AccountTest extends JobTestBase {
             screen.binding.btnLogin.performClick();
             assertEquals(step[5], toast());
         }
-        call("signup.php?username=asha&name=A&phone=9000000001&city=X&email=other@mail.example&country=India&password=secret1");
+        post("signup.php", "username=asha&name=A&phone=9000000001&city=X&email=other@mail.example&country=India&password=secret1");
         fill(screen, "asha", "Asha", "a@mail.example", "9876543210", "secret1");
         screen.binding.btnLogin.performClick();
         awaitToast("Username already exists");
@@ -88,7 +88,7 @@ public class AccountTest extends JobTestBase {
     @Test
     public void phoneLoginVerifiesTheSmsCodeAndOpensHome() {
         String phone = phone();
-        call("signup.php?username=ravi&name=Ravi&phone=" + phone + "&city=Pune&email=ravi@mail.example&country=India&password=secret1");
+        post("signup.php", "username=ravi&name=Ravi&phone=" + phone + "&city=Pune&email=ravi@mail.example&country=India&password=secret1");
         OTP screen = requestOtp(phone);
         enter(screen, backend.otpSentTo(phone));
         assertEquals(HomeScreen.class.getName(), awaitStarted().getComponent().getClassName());
@@ -134,7 +134,7 @@ public class AccountTest extends JobTestBase {
     @Test
     public void emailLoginStoresTheSessionAndOpensHome() {
         String phone = phone();
-        call("signup.php?username=mira&name=Mira&phone=" + phone + "&city=Surat&email=mira@mail.example&country=India&password=secret1");
+        post("signup.php", "username=mira&name=Mira&phone=" + phone + "&city=Surat&email=mira@mail.example&country=India&password=secret1");
         Login login = start(Login.class);
         login.binding.radEmail.performClick();
         login.binding.edtEmail.setText("mira@mail.example");
@@ -151,7 +151,7 @@ public class AccountTest extends JobTestBase {
 
     @Test
     public void loginChecksItsFieldsAndShowsAWrongPassword() {
-        call("signup.php?username=mira&name=Mira&phone=9000000002&city=Surat&email=mira@mail.example&country=India&password=secret1");
+        post("signup.php", "username=mira&name=Mira&phone=9000000002&city=Surat&email=mira@mail.example&country=India&password=secret1");
         Login login = start(Login.class);
         login.binding.btnLogin.performClick();
         assertEquals("Please select any one option for login", toast());

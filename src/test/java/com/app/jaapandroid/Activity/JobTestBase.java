@@ -61,12 +61,26 @@ public abstract class JobTestBase {
         }
     }
 
+    /** Sends an account form (signup, login, update_profile) as the app does: a POST body. */
+    static JsonObject post(String path, String form) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Registers and logs in a user through the backend and stores the session as the app does. */
     JsonObject signIn(String name) {
         String phone = phone();
         String email = name.toLowerCase() + phone + "@mail.example";
-        call("signup.php?username=" + name + phone + "&name=" + name + "&phone=" + phone + "&city=Pune&email=" + email + "&country=India&password=secret1");
-        JsonObject user = call("login.php?email=" + email + "&password=secret1").getAsJsonObject("users");
+        post("signup.php", "username=" + name + phone + "&name=" + name + "&phone=" + phone + "&city=Pune&email=" + email + "&country=India&password=secret1");
+        JsonObject user = post("login.php", "email=" + email + "&password=secret1").getAsJsonObject("users");
         prefs.set("USERID", user.get("user_id").getAsString());
         prefs.set("FULL_NAME", name);
         prefs.set("EMAIL", email);

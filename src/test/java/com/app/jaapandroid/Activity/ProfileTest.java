@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -47,7 +49,7 @@ public class ProfileTest extends JobTestBase {
         assertEquals(HomeScreen.class.getName(), awaitStarted().getComponent().getClassName());
         assertEquals("Surat", prefs.getString("CITY"));
         assertEquals("Asha Shah", prefs.getString("FULL_NAME"));
-        JsonObject stored = call("login.php?email=" + prefs.getString("EMAIL") + "&password=secret1").getAsJsonObject("users");
+        JsonObject stored = post("login.php", "email=" + prefs.getString("EMAIL") + "&password=secret1").getAsJsonObject("users");
         assertEquals("Surat", stored.get("city").getAsString());
         assertEquals(user.get("user_id").getAsString(), stored.get("user_id").getAsString());
     }
@@ -96,7 +98,16 @@ public class ProfileTest extends JobTestBase {
     public void aPictureIsPickedCroppedSavedAndUploaded() throws Exception {
         JsonObject user = signIn("Asha");
         Profile screen = start(Profile.class);
+        // The picker waits for the camera permission, and stays shut while it is refused.
         screen.binding.imgEditProfile.performClick();
+        assertEquals(11111, shadowOf(screen).getLastRequestedPermission().requestCode);
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        int[] results = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        screen.onRequestPermissionsResult(11111, asked, results);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        results[0] = PackageManager.PERMISSION_GRANTED;
+        screen.onRequestPermissionsResult(11111, asked, results);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ImagePickerActivity.class.getName(), pick.intent.getComponent().getClassName());

@@ -131,7 +131,7 @@ public class ReportTest extends JobTestBase {
         prefs.set("silver", "500");
         prefs.set("bronz", "108");
         Splash screen = start(Splash.class);
-        long[] counts = {108, 109, 500, 501, 1000, 1001};
+        long[] counts = {107, 108, 499, 500, 999, 1000};
         String[] badges = {"", "bronze", "bronze", "silver", "silver", "gold"};
         for (int i = 0; i < counts.length; i++) {
             assertEquals(badges[i], screen.getBadge(counts[i]));
