@@ -54,22 +54,26 @@ public abstract class JobTestBase {
     }
 
     static JsonObject call(String pathAndQuery) {
-        try (java.io.InputStream in = new URL(backend.baseUrl() + pathAndQuery).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        try {
+            return read(new URL(backend.baseUrl() + pathAndQuery).openConnection());
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject read(java.net.URLConnection c) throws java.io.IOException {
+        try (java.io.InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 
     /** Sends an account form (signup, login, update_profile) as the app does: a POST body. */
     static JsonObject post(String path, String form) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            java.net.URLConnection c = new URL(backend.baseUrl() + path).openConnection();
             c.setDoOutput(true);
             c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            try (java.io.InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
+            return read(c);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -66,6 +66,13 @@ public class MantraTest extends JobTestBase {
         return 0;
     }
 
+    /** The user tops the all-mantra report with this total. */
+    static void assertTopOfAllMantras(JsonObject user, double total) {
+        JsonObject all = call("report_1.php?jaap_id=0").getAsJsonArray("model").get(0).getAsJsonObject();
+        assertEquals(user.get("user_id").getAsString(), all.get("UserID").getAsString());
+        assertEquals(total, all.get("Total").getAsDouble(), 0);
+    }
+
     private static Activity_AddJaap counter(String id) {
         return start(Activity_AddJaap.class, new Intent().putExtra("jap", mantra(id)));
     }
@@ -110,9 +117,7 @@ public class MantraTest extends JobTestBase {
         }
         again.onBackPressed();
         await(again::isFinishing);
-        JsonObject all = call("report_1.php?jaap_id=0").getAsJsonArray("model").get(0).getAsJsonObject();
-        assertEquals(user.get("user_id").getAsString(), all.get("UserID").getAsString());
-        assertEquals(5, all.get("Total").getAsDouble(), 0);
+        assertTopOfAllMantras(user, 5);
         assertEquals(1, call("user_wise_mantra.php?userid=" + user.get("user_id").getAsString()).getAsJsonArray("model").size());
     }
 
@@ -135,9 +140,7 @@ public class MantraTest extends JobTestBase {
         awaitToast("Jaap count added");
         assertTrue(list.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        JsonObject all = call("report_1.php?jaap_id=0").getAsJsonArray("model").get(0).getAsJsonObject();
-        assertEquals(user.get("user_id").getAsString(), all.get("UserID").getAsString());
-        assertEquals(2, all.get("Total").getAsDouble(), 0);
+        assertTopOfAllMantras(user, 2);
     }
 
     @Test
