@@ -91,7 +91,7 @@ public class Login extends BaseActivity {
 
                         KeyBoardHandling.hideSoftKeyboard(Login.this);
                         binding.progress.setVisibility(View.VISIBLE);
-                        new UserViewModel().Login(binding.edtEmail.getText().toString(),binding.edtPassword.getText().toString()).observe(Login.this, new Observer<OtpParser>() {
+                        new UserViewModel().login(binding.edtEmail.getText().toString(),binding.edtPassword.getText().toString()).observe(Login.this, new Observer<OtpParser>() {
                             @Override
                             public void onChanged(OtpParser appUsers) {
                                 binding.progress.setVisibility(View.GONE);

@@ -25,9 +25,9 @@ public class Quote extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.quote);
         binding.tvTitle.setText(R.string.quote);
-        QuoteViewModel model = new QuoteViewModel();
+        QuoteViewModel viewModel = new QuoteViewModel();
         binding.progress.setVisibility(View.VISIBLE);
-        model.getJap().observe(this, new Observer<QuoteParser>() {
+        viewModel.getQuote().observe(this, new Observer<QuoteParser>() {
             @Override
             public void onChanged(QuoteParser parser) {
                 binding.progress.setVisibility(View.GONE);

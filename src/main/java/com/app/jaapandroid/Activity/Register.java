@@ -17,7 +17,7 @@ import com.app.jaapandroid.viewmodel.UserViewModel;
 /**
  * Registration screen. Fields are checked in a fixed order and only the first failing check shows
  * a message, so the user fixes one field per tap. The assembled AppUsers is then sent through
- * UserViewModel.makeLogin.
+ * UserViewModel.signup.
  */
 public class Register extends BaseActivity {
     ActivityMainBinding binding;
@@ -83,7 +83,7 @@ public class Register extends BaseActivity {
                 u.password = binding.edtPassword.getText().toString();
                 // The observer is bound to this activity's lifecycle. Each tap builds a new view
                 // model and observer.
-                userViewModel.makeLogin(u).observe(Register.this, new Observer<AppUsers>() {
+                userViewModel.signup(u).observe(Register.this, new Observer<AppUsers>() {
                     @Override
                     public void onChanged(@Nullable AppUsers appUsers) {
                         binding.progress.setVisibility(View.GONE);

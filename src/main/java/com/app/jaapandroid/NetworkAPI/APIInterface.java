@@ -25,7 +25,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("login.php")
-    Call<OtpParser> getLogin(@Field("email") String mobileNo, @Field("password") String password);
+    Call<OtpParser> getLogin(@Field("email") String email, @Field("password") String password);
 
     @GET("getotp.php")
     Call<AppUsers> getOTP(@Query("phone") String mobileNo);
@@ -49,7 +49,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("signup.php")
-    Call<AppUsers> Login(@Field("username") String userName, @Field("name") String userFullName, @Field("phone") String userPhone, @Field("city") String userCity, @Field("email") String userEmail, @Field("country") String userCountry, @Field("password") String userPassword);
+    Call<AppUsers> signup(@Field("username") String userName, @Field("name") String userFullName, @Field("phone") String userPhone, @Field("city") String userCity, @Field("email") String userEmail, @Field("country") String userCountry, @Field("password") String userPassword);
 
 
     @GET("logout.php")
@@ -68,10 +68,10 @@ public interface APIInterface {
     Call<QuoteParser> getQuote();
 
     @GET("report_4.php")
-    Call<ReportParser> getReport(@Query("jaap_id") String userId);
+    Call<ReportParser> getReport(@Query("jaap_id") String jaapId);
 
     @GET("setting.php")
-    Call<SettingParser> getBadgeSettings(@Query("token") String userId);
+    Call<SettingParser> getBadgeSettings(@Query("token") String token);
 
     @FormUrlEncoded
     @POST("update_profile.php")

@@ -65,14 +65,14 @@ public class JapController {
         return liveData;
     }
     /**
-     * Sends japid, coutn and userid in that order to APIInterface.insertJap. The reply is read as
+     * Sends userId, jaapId and count in that order to APIInterface.insertJap. The reply is read as
      * AppUsers. A request that gets no readable reply posts a failed AppUsers with the connection
      * message, so the screen can tell it from one still pending and send again.
      */
-    public MutableLiveData<AppUsers> insertJap(String japid , String coutn,String userid){
+    public MutableLiveData<AppUsers> insertJap(String userId , String jaapId,String count){
         final MutableLiveData<AppUsers> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        Call<AppUsers> call = apiInterface.insertJap(japid,coutn,userid);
+        Call<AppUsers> call = apiInterface.insertJap(userId,jaapId,count);
         call.enqueue(new Callback<AppUsers>() {
             @Override
             public void onResponse(Call<AppUsers> call, Response<AppUsers> response) {
@@ -133,10 +133,10 @@ public class JapController {
     /**
      * Report for a single id with no date bounds; the overload below adds a date range.
      */
-    public MutableLiveData<ReportParser> japwiseCount(String id){
+    public MutableLiveData<ReportParser> japwiseCount(String jaapId){
         final MutableLiveData<ReportParser> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        Call<ReportParser> call = apiInterface.reportJapWiseCount(id);
+        Call<ReportParser> call = apiInterface.reportJapWiseCount(jaapId);
         call.enqueue(new Callback<ReportParser>() {
             @Override
             public void onResponse(Call<ReportParser> call, Response<ReportParser> response) {
@@ -160,12 +160,12 @@ public class JapController {
     }
 
     /**
-     * fromdate and todate are passed through as given, with no parsing or range check here.
+     * fromDate and toDate are passed through as given, with no parsing or range check here.
      */
-    public MutableLiveData<ReportParser> japwiseCount(String id , String fromdate, String todate){
+    public MutableLiveData<ReportParser> japwiseCount(String jaapId , String fromDate, String toDate){
         final MutableLiveData<ReportParser> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        Call<ReportParser> call = apiInterface.reportJapWiseCount(id,fromdate,todate);
+        Call<ReportParser> call = apiInterface.reportJapWiseCount(jaapId,fromDate,toDate);
 
         call.enqueue(new Callback<ReportParser>() {
             @Override
@@ -193,10 +193,10 @@ public class JapController {
     /**
      * Uses the userWiseJaap endpoint but returns the same ReportParser shape as japwiseCount.
      */
-    public MutableLiveData<ReportParser> userwiseCount(String id){
+    public MutableLiveData<ReportParser> userwiseCount(String userId){
         final MutableLiveData<ReportParser> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        Call<ReportParser> call = apiInterface.userWiseJaap(id);
+        Call<ReportParser> call = apiInterface.userWiseJaap(userId);
         call.enqueue(new Callback<ReportParser>() {
             @Override
             public void onResponse(Call<ReportParser> call, Response<ReportParser> response) {
@@ -221,13 +221,13 @@ public class JapController {
 
 
     /**
-     * Report keyed by userid. Observers must inspect status_code and isSuccess() on the posted
+     * Report for one jaap id. Observers must inspect status_code and isSuccess() on the posted
      * body.
      */
-    public MutableLiveData<ReportParser> getReport(String userid){
+    public MutableLiveData<ReportParser> getReport(String jaapId){
         final MutableLiveData<ReportParser> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        Call<ReportParser> call = apiInterface.getReport(userid);
+        Call<ReportParser> call = apiInterface.getReport(jaapId);
         call.enqueue(new Callback<ReportParser>() {
             @Override
             public void onResponse(Call<ReportParser> call, Response<ReportParser> response) {
@@ -255,10 +255,10 @@ public class JapController {
      * Unlike the other methods here, a non-2xx or empty response logs its HTTP code. Observers
      * still receive nothing in that case.
      */
-    public MutableLiveData<SettingParser> getBadgeSettings(String userId ) {
+    public MutableLiveData<SettingParser> getBadgeSettings(String token ) {
         final MutableLiveData<SettingParser> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        Call<SettingParser> call = apiInterface.getBadgeSettings(userId);
+        Call<SettingParser> call = apiInterface.getBadgeSettings(token);
         call.enqueue(new Callback<SettingParser>() {
             @Override
             public void onResponse(Call<SettingParser> call, Response<SettingParser> response) {

@@ -25,15 +25,15 @@ import retrofit2.Response;
 public class UserController {
     private final String TAG=getClass().getName();
     /**
-     * Calls APIInterface.Login with the user's fields. A null appUsers throws NullPointerException
+     * Calls APIInterface.signup with the user's fields. A null appUsers throws NullPointerException
      * before any request is sent.
      */
-    public MutableLiveData<AppUsers> appUsersMutableLiveData(AppUsers appUsers){
+    public MutableLiveData<AppUsers> signup(AppUsers appUsers){
         final MutableLiveData<AppUsers> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        // Arguments reach APIInterface.Login by position, so their order must match that method's
+        // Arguments reach APIInterface.signup by position, so their order must match that method's
         // parameter order. Some values are read as public fields and others through getters.
-        Call<AppUsers> call = apiInterface.Login(appUsers.Username,appUsers.getFullname(),appUsers.getPhone(),appUsers.city,appUsers.email,appUsers.country,appUsers.password);
+        Call<AppUsers> call = apiInterface.signup(appUsers.Username,appUsers.getFullname(),appUsers.getPhone(),appUsers.city,appUsers.email,appUsers.country,appUsers.password);
         call.enqueue(new Callback<AppUsers>() {
             @Override
             public void onResponse(Call<AppUsers> call, Response<AppUsers> response) {
@@ -88,13 +88,12 @@ public class UserController {
 
 
     /**
-     * Sends phone and OTP to getLogin. verifyOTP below sends the same pair to a different
-     * endpoint, and both replies are OtpParser.
+     * Sends email and password to getLogin. Like verifyOTP below, the reply is OtpParser.
      */
-    public MutableLiveData<OtpParser> Login(String phone , String OTP){
+    public MutableLiveData<OtpParser> login(String email , String password){
         final MutableLiveData<OtpParser> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        Call<OtpParser> call = apiInterface.getLogin(phone,OTP);
+        Call<OtpParser> call = apiInterface.getLogin(email,password);
         call.enqueue(new Callback<OtpParser>() {
             @Override
             public void onResponse(Call<OtpParser> call, Response<OtpParser> response) {
@@ -153,7 +152,7 @@ public class UserController {
     public MutableLiveData<OtpParser> updateProfile(AppUsers users ){
         final MutableLiveData<OtpParser> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        // Same positional field order as the Login call above, with getUserID() appended as the
+        // Same positional field order as the signup call above, with getUserID() appended as the
         // last argument.
         Call<OtpParser> call = apiInterface.updateProfile(users.Username,users.getFullname(),users.getPhone(),users.city,users.email,users.country,users.password,users.getUserID());
         call.enqueue(new Callback<OtpParser>() {
@@ -178,13 +177,13 @@ public class UserController {
         return liveData;
     }
     /**
-     * Posts the BaseModel reply for userid. A failed call leaves the LiveData empty, so no logout
+     * Posts the BaseModel reply for token. A failed call leaves the LiveData empty, so no logout
      * result is ever signalled in that case.
      */
-    public MutableLiveData<BaseModel> logout(String userid){
+    public MutableLiveData<BaseModel> logout(String token){
         final MutableLiveData<BaseModel> liveData = new MutableLiveData<>();
         APIInterface apiInterface = MyApplication.getRetrofitClient().create(APIInterface.class);
-        Call<BaseModel> call = apiInterface.logout(userid);
+        Call<BaseModel> call = apiInterface.logout(token);
         call.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {

@@ -16,29 +16,29 @@ import com.app.jaapandroid.model.AppUsers;
  * arguments reach the controller every time, so new values give a new request and result.
  */
 public class JapViewModel extends ViewModel {
-    private MutableLiveData<JapParser> usersMutableLiveData;
+    private MutableLiveData<JapParser> japMutableLiveData;
     private MutableLiveData<AppUsers> addMutableLiveData;
     private MutableLiveData<countParser> countLiveData;
     private MutableLiveData<ReportParser> reportParserMutableLiveData;
     private MutableLiveData<SettingParser> settingsMutableLiveData;
-    private JapController userController = new JapController();
+    private JapController japController = new JapController();
 
     public LiveData<JapParser> getJap() {
-        if (usersMutableLiveData == null) {
-            usersMutableLiveData = userController.getJap();
+        if (japMutableLiveData == null) {
+            japMutableLiveData = japController.getJap();
         }
-        return usersMutableLiveData;
+        return japMutableLiveData;
     }
 
-    public LiveData<AppUsers> insertJap(String Mobile,String Api,String jaap_id) {
-        addMutableLiveData = userController.insertJap( Mobile, Api,jaap_id);
+    public LiveData<AppUsers> insertJap(String userId,String jaapId,String count) {
+        addMutableLiveData = japController.insertJap( userId, jaapId,count);
         return addMutableLiveData;
     }
 
 
     public LiveData<countParser> countJap() {
         if (countLiveData == null) {
-            countLiveData = userController.count();
+            countLiveData = japController.count();
         }
         return countLiveData;
     }
@@ -47,29 +47,29 @@ public class JapViewModel extends ViewModel {
     /**
      * reportJap, getReport and userWiseJap share one field, which holds the latest request.
      */
-    public LiveData<ReportParser> reportJap(String UserID) {
-        reportParserMutableLiveData = userController.japwiseCount(UserID);
+    public LiveData<ReportParser> reportJap(String jaapId) {
+        reportParserMutableLiveData = japController.japwiseCount(jaapId);
         return reportParserMutableLiveData;
     }
 
-    public LiveData<ReportParser> getReport(String UserID) {
-        reportParserMutableLiveData = userController.getReport(UserID);
+    public LiveData<ReportParser> getReport(String jaapId) {
+        reportParserMutableLiveData = japController.getReport(jaapId);
         return reportParserMutableLiveData;
     }
 
-    public LiveData<ReportParser> reportJap(String UserID,String jaap_id,String date) {
-        reportParserMutableLiveData = userController.japwiseCount(UserID,jaap_id,date);
+    public LiveData<ReportParser> reportJap(String jaapId,String fromDate,String toDate) {
+        reportParserMutableLiveData = japController.japwiseCount(jaapId,fromDate,toDate);
         return reportParserMutableLiveData;
     }
 
-    public LiveData<ReportParser> userWiseJap(String jaap_id) {
-        reportParserMutableLiveData = userController.userwiseCount(jaap_id);
+    public LiveData<ReportParser> userWiseJap(String userId) {
+        reportParserMutableLiveData = japController.userwiseCount(userId);
         return reportParserMutableLiveData;
     }
 
 
-    public LiveData<SettingParser> getBadgeSettings(String UserID) {
-        settingsMutableLiveData = userController.getBadgeSettings(UserID);
+    public LiveData<SettingParser> getBadgeSettings(String token) {
+        settingsMutableLiveData = japController.getBadgeSettings(token);
         return settingsMutableLiveData;
     }
 }

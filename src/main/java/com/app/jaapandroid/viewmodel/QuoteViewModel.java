@@ -8,17 +8,17 @@ import com.app.jaapandroid.QuoteParser;
 import com.app.jaapandroid.controller.QuoteController;
 
 public class QuoteViewModel extends ViewModel {
-    private MutableLiveData<QuoteParser> usersMutableLiveData;
-    private QuoteController userController = new QuoteController();
+    private MutableLiveData<QuoteParser> quoteMutableLiveData;
+    private QuoteController quoteController = new QuoteController();
 
     /**
      * Returns quote data; the controller is called once per ViewModel, and the same LiveData is
      * returned on every later call.
      */
-    public LiveData<QuoteParser> getJap() {
-        if (usersMutableLiveData == null) {
-            usersMutableLiveData = userController.getQuote();
+    public LiveData<QuoteParser> getQuote() {
+        if (quoteMutableLiveData == null) {
+            quoteMutableLiveData = quoteController.getQuote();
         }
-        return usersMutableLiveData;
+        return quoteMutableLiveData;
     }
 }

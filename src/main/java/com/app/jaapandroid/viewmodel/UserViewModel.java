@@ -20,15 +20,15 @@ import okhttp3.RequestBody;
  */
 public class UserViewModel extends ViewModel {
     private MutableLiveData<AppUsers> usersMutableLiveData;
-    private MutableLiveData<AppUsers> loginMutableLiveData;
+    private MutableLiveData<AppUsers> otpMutableLiveData;
     private MutableLiveData<OtpParser> verifyotpMutableLiveData;
     private UserController userController = new UserController();
     private MutableLiveData<BaseModel> logoutMutable;
     private MutableLiveData<BaseModel> updateProfile;
 
-    public LiveData<AppUsers> makeLogin(AppUsers users) {
+    public LiveData<AppUsers> signup(AppUsers users) {
         if (usersMutableLiveData == null) {
-            usersMutableLiveData = userController.appUsersMutableLiveData(users);
+            usersMutableLiveData = userController.signup(users);
         }
         return usersMutableLiveData;
     }
@@ -37,15 +37,15 @@ public class UserViewModel extends ViewModel {
      * The log line runs only when the request is first created.
      */
     public LiveData<AppUsers> getOTP(String mobile_no) {
-        if (loginMutableLiveData == null) {
-            loginMutableLiveData = userController.getOTP(mobile_no);
+        if (otpMutableLiveData == null) {
+            otpMutableLiveData = userController.getOTP(mobile_no);
             Log.d("TAG-------------->", "CALLED");
         }
-        return loginMutableLiveData;
+        return otpMutableLiveData;
     }
 
     /**
-     * verifyOTP, Login and profileUpdate share one field, so only the first of them called reaches
+     * verifyOTP, login and profileUpdate share one field, so only the first of them called reaches
      * the controller; the others return its LiveData.
      */
     public LiveData<OtpParser> verifyOTP(String mobile_no, String otp) {
@@ -55,9 +55,9 @@ public class UserViewModel extends ViewModel {
         return verifyotpMutableLiveData;
     }
 
-    public LiveData<OtpParser> Login(String username, String pass) {
+    public LiveData<OtpParser> login(String email, String password) {
         if (verifyotpMutableLiveData == null) {
-            verifyotpMutableLiveData = userController.Login(username, pass);
+            verifyotpMutableLiveData = userController.login(email, password);
         }
         return verifyotpMutableLiveData;
     }
@@ -69,9 +69,9 @@ public class UserViewModel extends ViewModel {
         return verifyotpMutableLiveData;
     }
 
-    public LiveData<BaseModel> logout(String UserID) {
+    public LiveData<BaseModel> logout(String token) {
         if (logoutMutable == null) {
-            logoutMutable = userController.logout(UserID);
+            logoutMutable = userController.logout(token);
         }
         return logoutMutable;
     }
@@ -80,9 +80,9 @@ public class UserViewModel extends ViewModel {
     /**
      * A second upload with another body returns the first upload's LiveData.
      */
-    public LiveData<BaseModel> updateProfile(RequestBody UserID, MultipartBody.Part body) {
+    public LiveData<BaseModel> updateProfile(RequestBody userId, MultipartBody.Part body) {
         if (updateProfile == null) {
-            updateProfile = userController.profile(UserID,body);
+            updateProfile = userController.profile(userId,body);
         }
         return updateProfile;
     }
