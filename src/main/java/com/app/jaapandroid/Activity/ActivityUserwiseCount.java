@@ -22,7 +22,7 @@ import java.io.File;
 
 public class ActivityUserwiseCount extends BaseActivity {
 
-    JapViewModel model;
+    JapViewModel viewModel;
     UserwiseMantraActivityBinding binding;
     String userID = "";
     ReportAdapter adapter;
@@ -46,7 +46,7 @@ public class ActivityUserwiseCount extends BaseActivity {
             userID = appPreferences.getString("USERID");
             binding.tvName.setText("" + appPreferences.getString("FULL_NAME"));
         }
-        model = new JapViewModel();
+        viewModel = new JapViewModel();
 
         binding.imgHome.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,19 +68,19 @@ public class ActivityUserwiseCount extends BaseActivity {
             Picasso.with(ActivityUserwiseCount.this).load(Uri.fromFile(file)).transform(new CircleTransform()).into(binding.tvQuote);
         }
 
-        model.userWiseJap(userID).observe(ActivityUserwiseCount.this, new Observer<ReportParser>() {
+        viewModel.userWiseJap(userID).observe(ActivityUserwiseCount.this, new Observer<ReportParser>() {
             @Override
             public void onChanged(ReportParser parser) {
                 binding.progress.setVisibility(View.GONE);
                 adapter = new ReportAdapter(ActivityUserwiseCount.this, parser.model);
                 binding.rvReport.setAdapter(adapter);
-                double Total = 0;
+                double total = 0;
                 for (int i = 0; i < parser.model.size(); i++) {
-                    Total = (Total + parser.model.get(i).Total);
+                    total = (total + parser.model.get(i).Total);
                 }
 
                 try {
-                    binding.tvTotal.setText("Total Jaaps " + setDecimalFormat((float) Total));
+                    binding.tvTotal.setText("Total Jaaps " + setDecimalFormat((float) total));
 
                     if (parser.image.isEmpty()) {
                         if (!TextUtils.isEmpty(appPreferences.getString("profile_image"))) {
@@ -90,18 +90,18 @@ public class ActivityUserwiseCount extends BaseActivity {
                     } else {
                         Picasso.with(ActivityUserwiseCount.this).load(parser.image).transform(new CircleTransform()).into(binding.tvQuote);
                     }
-                    if (getBadge((long) Total).equalsIgnoreCase("gold")) {
+                    if (getBadge((long) total).equalsIgnoreCase("gold")) {
                         binding.icBronze.setImageResource(R.drawable.bronze_dark);
                         binding.icSilver.setImageResource(R.drawable.silver_dark);
                         binding.icGold.setImageResource(R.drawable.gold_dark);
-                    } else if (getBadge((long) Total).equalsIgnoreCase("silver")) {
+                    } else if (getBadge((long) total).equalsIgnoreCase("silver")) {
                         binding.icBronze.setImageResource(R.drawable.bronze_dark);
                         binding.icSilver.setImageResource(R.drawable.silver_dark);
-                    } else if (getBadge((long) Total).equalsIgnoreCase("bronze")) {
+                    } else if (getBadge((long) total).equalsIgnoreCase("bronze")) {
                         binding.icBronze.setImageResource(R.drawable.bronze_dark);
                     }
                 } catch (Exception e) {
-                    binding.tvTotal.setText("Total Jaaps " + String.format("%.0f", Total));
+                    binding.tvTotal.setText("Total Jaaps " + String.format("%.0f", total));
                 }
             }
         });

@@ -141,8 +141,8 @@ public class Activity_AddJaap extends BaseActivity {
         // falls back to the name in the same language.
         spLanguage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                switch (i) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                switch (position) {
                     case 0:
                     case 1:
                         tvDescription.setText(model.jaap_name != null ? Html.fromHtml(model.jaap_name) : "");
@@ -206,15 +206,15 @@ public class Activity_AddJaap extends BaseActivity {
         if (MyApplication.getInstance().isNetworkAvailable()) {
             new JapViewModel().getJap().observe(this, new Observer<JapParser>() {
                 @Override
-                public void onChanged(JapParser loginParser) {
-                    if (loginParser.isSuccess()) {
-                        if (loginParser.jap != null && loginParser.jap.size() > 0) {
-                            JapAdapterForJapp adapter = new JapAdapterForJapp(Activity_AddJaap.this, loginParser.jap);
+                public void onChanged(JapParser japParser) {
+                    if (japParser.isSuccess()) {
+                        if (japParser.jap != null && japParser.jap.size() > 0) {
+                            JapAdapterForJapp adapter = new JapAdapterForJapp(Activity_AddJaap.this, japParser.jap);
                             lvJaap.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        Util.showValidation(Activity_AddJaap.this, loginParser.getMessage());
+                        Util.showValidation(Activity_AddJaap.this, japParser.getMessage());
                     }
                 }
             });
@@ -239,15 +239,15 @@ public class Activity_AddJaap extends BaseActivity {
             new JapViewModel().insertJap(appPreferences.getString("USERID"), japID, "" + listAdapter.getCount())
                     .observe(this, new Observer<AppUsers>() {
                         @Override
-                        public void onChanged(AppUsers loginParser) {
+                        public void onChanged(AppUsers appUsers) {
                             sending = false;
-                            if (loginParser.isSuccess()) {
-                                Util.showValidation(Activity_AddJaap.this, loginParser.getMessage());
+                            if (appUsers.isSuccess()) {
+                                Util.showValidation(Activity_AddJaap.this, appUsers.getMessage());
                                 tvCounter.setText("0");
                                 listAdapter.clearItem();
                                 finish();
                             } else {
-                                Util.showValidation(Activity_AddJaap.this, loginParser.getMessage());
+                                Util.showValidation(Activity_AddJaap.this, appUsers.getMessage());
                             }
                         }
                     });

@@ -114,10 +114,10 @@ public class Activity_Jaap extends BaseActivity {
         if (MyApplication.getInstance().isNetworkAvailable()) {
             new JapViewModel().getJap().observe(this, new Observer<JapParser>() {
                 @Override
-                public void onChanged(JapParser loginParser) {
-                    if (loginParser.isSuccess()) {
-                        if (loginParser.jap != null && loginParser.jap.size() > 0) {
-                            JapAdapterForJapp adapter = new JapAdapterForJapp(Activity_Jaap.this, loginParser.jap);
+                public void onChanged(JapParser japParser) {
+                    if (japParser.isSuccess()) {
+                        if (japParser.jap != null && japParser.jap.size() > 0) {
+                            JapAdapterForJapp adapter = new JapAdapterForJapp(Activity_Jaap.this, japParser.jap);
                             spinner.setAdapter(adapter);
                             lvJaap.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class Activity_Jaap extends BaseActivity {
                             });
                         }
                     } else {
-                        Util.showValidation(Activity_Jaap.this, loginParser.getMessage());
+                        Util.showValidation(Activity_Jaap.this, japParser.getMessage());
                     }
                 }
             });
@@ -151,14 +151,14 @@ public class Activity_Jaap extends BaseActivity {
         if (MyApplication.getInstance().isNetworkAvailable()) {
             new JapViewModel().getJap().observe(this, new Observer<JapParser>() {
                 @Override
-                public void onChanged(JapParser loginParser) {
-                    if (loginParser.isSuccess()) {
-                        if (loginParser.jap != null && loginParser.jap.size() > 0) {
+                public void onChanged(JapParser japParser) {
+                    if (japParser.isSuccess()) {
+                        if (japParser.jap != null && japParser.jap.size() > 0) {
 
                             // Sorts by jaap_title, ascending and ignoring case, so "b", "A"
                             // becomes "A", "b". Every item needs a non-null title, or compare
                             // throws NullPointerException.
-                            Collections.sort(loginParser.jap, new Comparator<Jaap>() {
+                            Collections.sort(japParser.jap, new Comparator<Jaap>() {
                                 public int compare(Jaap obj1, Jaap obj2) {
                                     return obj1.jaap_title.compareToIgnoreCase(obj2.jaap_title);
                                 }
@@ -167,7 +167,7 @@ public class Activity_Jaap extends BaseActivity {
 
                             // The search listener filters through this field, so it stays null
                             // until the data has loaded.
-                            adapter = new JapAdapterForJapp(Activity_Jaap.this, loginParser.jap);
+                            adapter = new JapAdapterForJapp(Activity_Jaap.this, japParser.jap);
                             lvJaap.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                             lvJaap.setTextFilterEnabled(true);
@@ -183,7 +183,7 @@ public class Activity_Jaap extends BaseActivity {
                             });
                         }
                     } else {
-                        Util.showValidation(Activity_Jaap.this, loginParser.getMessage());
+                        Util.showValidation(Activity_Jaap.this, japParser.getMessage());
                     }
                 }
             });
@@ -254,15 +254,15 @@ public class Activity_Jaap extends BaseActivity {
             new JapViewModel().insertJap(appPreferences.getString("USERID"), japID, "" + listAdapter.getCount())
                     .observe(this, new Observer<AppUsers>() {
                         @Override
-                        public void onChanged(AppUsers loginParser) {
+                        public void onChanged(AppUsers appUsers) {
                             sending = false;
-                            if (loginParser.isSuccess()) {
-                                Util.showValidation(Activity_Jaap.this, loginParser.getMessage());
+                            if (appUsers.isSuccess()) {
+                                Util.showValidation(Activity_Jaap.this, appUsers.getMessage());
                                 tvCounter.setText("0");
                                 listAdapter.clearItem();
                                 finish();
                             } else {
-                                Util.showValidation(Activity_Jaap.this, loginParser.getMessage());
+                                Util.showValidation(Activity_Jaap.this, appUsers.getMessage());
                             }
                         }
                     });

@@ -47,14 +47,14 @@ public class BaseActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.spinner_menu, menu);
         final MenuItem spinnerMenuItem = menu.findItem(R.id.spinner);
-        final MenuItem spinnerMenuItem2 = menu.findItem(R.id.japp);
+        final MenuItem jappMenuItem = menu.findItem(R.id.japp);
         final Spinner spinner = (Spinner) MenuItemCompat.getActionView(spinnerMenuItem);
-        final Spinner spinner2 = (Spinner) MenuItemCompat.getActionView(spinnerMenuItem2);
+        final Spinner jappSpinner = (Spinner) MenuItemCompat.getActionView(jappMenuItem);
         // Both menu items and their spinners start hidden. The adapter and listener below are
         // still attached to the language spinner.
-        spinnerMenuItem2.setVisible(false);
+        jappMenuItem.setVisible(false);
         spinnerMenuItem.setVisible(false);
-        spinner2.setVisibility(View.GONE);
+        jappSpinner.setVisibility(View.GONE);
         spinner.setVisibility(View.GONE);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.language, R.layout.spinner_item);
@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getBadge(long jaap) {
-        String badgNeme = "";
+        String badgeName = "";
         if (!TextUtils.isEmpty(appPreferences.getString("bronz"))
                 && !TextUtils.isEmpty(appPreferences.getString("silver"))
                 && !TextUtils.isEmpty(appPreferences.getString("gold"))) {
@@ -130,14 +130,14 @@ public class BaseActivity extends AppCompatActivity {
             // example, jaap equal to silver returns "silver". The result is "" when thresholds
             // are missing or jaap is below bronze.
             if (jaap >= gold) {
-                badgNeme = "gold";
+                badgeName = "gold";
             } else if (jaap >= silver) {
-                badgNeme = "silver";
+                badgeName = "silver";
             } else if (jaap >= bronze) {
-                badgNeme = "bronze";
+                badgeName = "bronze";
             }
         }
-        return badgNeme;
+        return badgeName;
     }
 
 

@@ -93,22 +93,22 @@ public class Login extends BaseActivity {
                         binding.progress.setVisibility(View.VISIBLE);
                         new UserViewModel().login(binding.edtEmail.getText().toString(),binding.edtPassword.getText().toString()).observe(Login.this, new Observer<OtpParser>() {
                             @Override
-                            public void onChanged(OtpParser appUsers) {
+                            public void onChanged(OtpParser otpParser) {
                                 binding.progress.setVisibility(View.GONE);
-                                if (appUsers.isSuccess()) {
+                                if (otpParser.isSuccess()) {
                                     // Session fields, including TOKEN, are saved only when the
                                     // account has an email. Otherwise the user is sent to Profile
                                     // and nothing is stored. HomeScreen later sends TOKEN with
                                     // logout and badge requests.
-                                    if (appUsers.users.email!=null && !appUsers.users.email.isEmpty()) {
-                                        appPreferences.set("USERID", appUsers.users.getUserID());
-                                        appPreferences.set("FULL_NAME", appUsers.users.getFullname());
-                                        appPreferences.set("EMAIL", appUsers.users.email);
-                                        appPreferences.set("PHONE", appUsers.users.getPhone());
-                                        appPreferences.set("CITY", appUsers.users.city);
-                                        appPreferences.set("USERNAME", appUsers.users.Username);
-                                        appPreferences.set("TOKEN", appUsers.users.token);
-                                        appPreferences.set("profile_image", appUsers.users.image);
+                                    if (otpParser.users.email!=null && !otpParser.users.email.isEmpty()) {
+                                        appPreferences.set("USERID", otpParser.users.getUserID());
+                                        appPreferences.set("FULL_NAME", otpParser.users.getFullname());
+                                        appPreferences.set("EMAIL", otpParser.users.email);
+                                        appPreferences.set("PHONE", otpParser.users.getPhone());
+                                        appPreferences.set("CITY", otpParser.users.city);
+                                        appPreferences.set("USERNAME", otpParser.users.Username);
+                                        appPreferences.set("TOKEN", otpParser.users.token);
+                                        appPreferences.set("profile_image", otpParser.users.image);
                                         finish();
                                         startActivity(new Intent(Login.this, HomeScreen.class));
                                     }else {
@@ -117,7 +117,7 @@ public class Login extends BaseActivity {
                                     }
 
                                 } else {
-                                    Util.showValidation(Login.this,appUsers.getMessage());
+                                    Util.showValidation(Login.this,otpParser.getMessage());
 
                                 }
                             }
@@ -135,8 +135,8 @@ public class Login extends BaseActivity {
         // unchecked event for the other button is ignored, so the views never flicker.
         binding.radOtp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     binding.llEmail.setVisibility(View.GONE);
                     binding.llPass.setVisibility(View.GONE);
                     binding.edtPhone.setVisibility(View.VISIBLE);
@@ -147,8 +147,8 @@ public class Login extends BaseActivity {
         });
         binding.radEmail.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     binding.llEmail.setVisibility(View.VISIBLE);
                     binding.llPass.setVisibility(View.VISIBLE);
                     binding.edtPhone.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class OTP extends BaseActivity {
     ActivityOtpBinding binding;
     final String TAG = this.getClass().getName();
     String phoneNumber = "";
-    View v;
+    View firstEmptyBox;
     boolean validation;
     CountDownTimer countDownTimer;
 
@@ -180,27 +180,27 @@ public class OTP extends BaseActivity {
             }
         });
         // Boxes are checked in order ed1 to ed4. The first empty one gets focus and the required
-        // message, so v is always set when validation is true.
+        // message, so firstEmptyBox is always set when validation is true.
         binding.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(binding.ed1.getText())) {
                     validation = true;
-                    OTP.this.v = binding.ed1;
+                    firstEmptyBox = binding.ed1;
                 } else if (TextUtils.isEmpty(binding.ed2.getText())) {
                     validation = true;
-                    OTP.this.v = binding.ed2;
+                    firstEmptyBox = binding.ed2;
                 } else if (TextUtils.isEmpty(binding.ed3.getText())) {
                     validation = true;
-                    OTP.this.v = binding.ed3;
+                    firstEmptyBox = binding.ed3;
                 } else if (TextUtils.isEmpty(binding.ed4.getText())) {
                     validation = true;
-                    OTP.this.v = binding.ed4;
+                    firstEmptyBox = binding.ed4;
                 } else {
                     validation = false;
                 }
                 if (validation) {
-                    OTP.this.v.requestFocus();
+                    firstEmptyBox.requestFocus();
                     Util.showValidation(OTP.this, getString(R.string.required_otp));
                 } else {
                     KeyBoardHandling.hideSoftKeyboard(OTP.this);
@@ -211,8 +211,8 @@ public class OTP extends BaseActivity {
                         // Disabled until the response arrives, so repeated taps cannot send
                         // parallel verifications.
                         binding.btnSave.setEnabled(false);
-                        UserViewModel viewmodel = new UserViewModel();
-                        viewmodel.verifyOTP(phoneNumber, otp).observe(OTP.this, new Observer<OtpParser>() {
+                        UserViewModel viewModel = new UserViewModel();
+                        viewModel.verifyOTP(phoneNumber, otp).observe(OTP.this, new Observer<OtpParser>() {
                             @Override
                             public void onChanged(OtpParser data) {
                                 binding.progress.setVisibility(View.GONE);

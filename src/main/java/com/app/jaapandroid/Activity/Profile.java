@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
 public class Profile extends BaseActivity {
     ActivityProfileBinding binding;
     UserViewModel viewModel;
-    File imagefile1 = null;
+    File imageFile = null;
     boolean fieldsFilled = false;
     /**
      * The two request codes tell camera and gallery results apart in onActivityResult.
@@ -373,14 +373,14 @@ public class Profile extends BaseActivity {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), u);
             path = saveImage(bitmap);
             if (!path.isEmpty()) {
-                imagefile1 = new File(path);
+                imageFile = new File(path);
                 appPreferences.set("profile_image", path);
 
                 Picasso.with(this)
-                        .load(Uri.fromFile(imagefile1))
+                        .load(Uri.fromFile(imageFile))
                         .transform(new CircleTransform()).into(binding.imgEditProfile);
 
-                uploadPic(imagefile1);
+                uploadPic(imageFile);
 
             }
         } catch (IOException e) {
@@ -402,10 +402,10 @@ public class Profile extends BaseActivity {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), u);
                 path = saveImage(bitmap);
                 if (!path.isEmpty()) {
-                    imagefile1 = new File(path);
+                    imageFile = new File(path);
                     appPreferences.set("profile_image", path);
-                    Picasso.with(this).load(Uri.fromFile(imagefile1)).transform(new CircleTransform()).into(binding.imgEditProfile);
-                    uploadPic(imagefile1);
+                    Picasso.with(this).load(Uri.fromFile(imageFile)).transform(new CircleTransform()).into(binding.imgEditProfile);
+                    uploadPic(imageFile);
 
                 }
             } catch (IOException e) {
@@ -422,14 +422,14 @@ public class Profile extends BaseActivity {
      * Sends a multipart request with an "image" part named after the file and the user id as a
      * form field. Only success shows a message; failure stays silent.
      */
-    public void uploadPic(File imagefile1) {
+    public void uploadPic(File imageFile) {
         // create RequestBody instance from file
-        MultipartBody.Part _file = MultipartBody.Part.createFormData("image", imagefile1.getName(), RequestBody.create(MediaType.parse("image/*"), imagefile1));
+        MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", imageFile.getName(), RequestBody.create(MediaType.parse("image/*"), imageFile));
 
         String id = appPreferences.getString("USERID");
         RequestBody userID = RequestBody.create(MultipartBody.FORM, id);
         viewModel = new UserViewModel();
-        viewModel.updateProfile(userID, _file).observe(this, new Observer<BaseModel>() {
+        viewModel.updateProfile(userID, imagePart).observe(this, new Observer<BaseModel>() {
             @Override
             public void onChanged(BaseModel model) {
                 if (model.isSuccess()) {

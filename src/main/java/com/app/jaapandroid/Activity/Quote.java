@@ -54,9 +54,9 @@ public class Quote extends BaseActivity {
 
                     Uri uri = Uri.parse("http://www.facebook.com/"
                             + "sampleapppage");
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent likeIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-                    startActivity(likeIng);
+                    startActivity(likeIntent);
                 } catch (Exception e) {
                 }
             }
@@ -70,9 +70,9 @@ public class Quote extends BaseActivity {
 
                     Uri uri = Uri.parse("http://www.instagram.com/"
                             + "sampleapppage/");
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent likeIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-                    startActivity(likeIng);
+                    startActivity(likeIntent);
                 } catch (Exception e) {
                 }
             }

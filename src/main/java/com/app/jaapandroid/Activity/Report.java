@@ -166,10 +166,10 @@ public class Report extends BaseActivity {
                             japAdapter.notifyDataSetChanged();
                             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
-                                public void onItemSelected(AdapterView<?> parent, View view, int p, long id) {
-                                    Jaap JapObj = (Jaap) parent.getItemAtPosition(p);
-                                    jap = JapObj.jaap_name;
-                                    japID = JapObj.jaap_id;
+                                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                    Jaap model = (Jaap) parent.getItemAtPosition(position);
+                                    jap = model.jaap_name;
+                                    japID = model.jaap_id;
                                     if (pageName.equals("1")) {
                                         loadReport(japID);
                                     } else {
@@ -230,17 +230,17 @@ public class Report extends BaseActivity {
             binding.progress.setVisibility(View.VISIBLE);
             japViewModel.reportJap(japID).observe(Report.this, new Observer<ReportParser>() {
                 @Override
-                public void onChanged(@Nullable ReportParser japParser) {
+                public void onChanged(@Nullable ReportParser reportParser) {
                     binding.progress.setVisibility(View.GONE);
                     // Any exception raised while handling the result only hides the progress bar.
                     // The list keeps whatever it showed before.
                     try {
-                        if (japParser.isSuccess()) {
+                        if (reportParser.isSuccess()) {
 
-                            if (japParser.model != null && japParser.model.size() > 0) {
+                            if (reportParser.model != null && reportParser.model.size() > 0) {
                                 binding.tvMsg.setVisibility(View.GONE);
                                 binding.rvReport.setVisibility(View.VISIBLE);
-                                adapter = new ReportAdapter(Report.this, japParser.model);
+                                adapter = new ReportAdapter(Report.this, reportParser.model);
                                 binding.rvReport.setAdapter(adapter);
 
                                 binding.rvReport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -256,7 +256,7 @@ public class Report extends BaseActivity {
                                 binding.rvReport.setVisibility(View.GONE);
                             }
                         } else {
-                            Util.showValidation(Report.this, japParser.getMessage());
+                            Util.showValidation(Report.this, reportParser.getMessage());
                         }
                     } catch (Exception e) {
                         binding.progress.setVisibility(View.GONE);
@@ -279,14 +279,14 @@ public class Report extends BaseActivity {
             japViewModel.reportJap(japID, fromDate, toDate)
                     .observe(Report.this, new Observer<ReportParser>() {
                         @Override
-                        public void onChanged(@Nullable ReportParser japParser) {
+                        public void onChanged(@Nullable ReportParser reportParser) {
                             binding.progress.setVisibility(View.GONE);
                             try {
-                                if (japParser.isSuccess()) {
-                                    if (japParser.model != null && japParser.model.size() > 0) {
+                                if (reportParser.isSuccess()) {
+                                    if (reportParser.model != null && reportParser.model.size() > 0) {
                                         binding.tvMsg.setVisibility(View.GONE);
                                         binding.rvReport.setVisibility(View.VISIBLE);
-                                        adapter = new ReportAdapter(Report.this, japParser.model);
+                                        adapter = new ReportAdapter(Report.this, reportParser.model);
                                         binding.rvReport.setAdapter(adapter);
                                         binding.rvReport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
@@ -301,7 +301,7 @@ public class Report extends BaseActivity {
                                         binding.rvReport.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    Util.showValidation(Report.this, japParser.getMessage());
+                                    Util.showValidation(Report.this, reportParser.getMessage());
                                 }
                             } catch (Exception e) {
                                 binding.progress.setVisibility(View.GONE);
@@ -324,11 +324,11 @@ public class Report extends BaseActivity {
         MenuItem spinItem = menu.findItem(R.id.spinner);
         MenuItem jappItem = menu.findItem(R.id.japp);
         Spinner spinner = (Spinner) MenuItemCompat.getActionView(spinItem);
-        Spinner jappinner = (Spinner) MenuItemCompat.getActionView(jappItem);
+        Spinner jappSpinner = (Spinner) MenuItemCompat.getActionView(jappItem);
         spinItem.setVisible(false);
         jappItem.setVisible(false);
         spinner.setVisibility(View.GONE);
-        jappinner.setVisibility(View.GONE);
+        jappSpinner.setVisibility(View.GONE);
         return true;
     }
 }

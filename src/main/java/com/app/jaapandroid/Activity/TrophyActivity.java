@@ -79,14 +79,14 @@ public class TrophyActivity extends BaseActivity {
             binding.progress.setVisibility(View.VISIBLE);
             japViewModel.reportJap(japID).observe(TrophyActivity.this, new Observer<ReportParser>() {
                 @Override
-                public void onChanged(@Nullable ReportParser japParser) {
+                public void onChanged(@Nullable ReportParser reportParser) {
                     binding.progress.setVisibility(View.GONE);
                     try {
-                        if (japParser.isSuccess()) {
+                        if (reportParser.isSuccess()) {
 
-                            if (japParser.model != null && japParser.model.size() > 0) {
+                            if (reportParser.model != null && reportParser.model.size() > 0) {
                                 binding.rvReport.setVisibility(View.VISIBLE);
-                                adapter = new ReportAdapter(TrophyActivity.this, japParser.model);
+                                adapter = new ReportAdapter(TrophyActivity.this, reportParser.model);
                                 binding.rvReport.setAdapter(adapter);
 
                                 binding.rvReport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -101,7 +101,7 @@ public class TrophyActivity extends BaseActivity {
                                 binding.rvReport.setVisibility(View.GONE);
                             }
                         } else {
-                            Util.showValidation(TrophyActivity.this, japParser.getMessage());
+                            Util.showValidation(TrophyActivity.this, reportParser.getMessage());
                         }
                     } catch (Exception e) {
                         binding.progress.setVisibility(View.GONE);
