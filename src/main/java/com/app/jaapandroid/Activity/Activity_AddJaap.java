@@ -99,7 +99,7 @@ public class Activity_AddJaap extends BaseActivity {
                 // Each tap adds one entry to the list adapter. The entry is the jap text, which is
                 // never assigned in this class and stays "". The tally shown and later sent is the
                 // adapter's item count, so three taps give "3".
-                listAdapter.AddITEM(jap);
+                listAdapter.addItem(jap);
                 tvCounter.setText("" + listAdapter.getCount());
             }
         });

@@ -84,7 +84,7 @@ public class Activity_Jaap extends BaseActivity {
             public void onClick(View v) {
                 // Each tap adds one entry, and the shown and sent tally is the adapter's item
                 // count.
-                listAdapter.AddITEM(jap);
+                listAdapter.addItem(jap);
                 tvCounter.setText("" + listAdapter.getCount());
             }
         });

@@ -51,12 +51,12 @@ public class JapAdapterForJapp extends BaseAdapter implements Filterable {
         }
 
 
-        Jaap lastMessage = (Jaap) getItem(position);
+        Jaap jaap = (Jaap) getItem(position);
 
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
+        TextView tvName = convertView.findViewById(R.id.tvName);
 
 
-        tvName.setText(lastMessage.jaap_title);
+        tvName.setText(jaap.jaap_title);
 
 
         return convertView;
@@ -64,10 +64,10 @@ public class JapAdapterForJapp extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new CountryFilter();
+        return new JaapFilter();
     }
 
-    private class CountryFilter extends Filter {
+    private class JaapFilter extends Filter {
 
         //Invoked in a worker thread to filter the data according to the constraint.
         @Override
@@ -76,12 +76,12 @@ public class JapAdapterForJapp extends BaseAdapter implements Filterable {
             constraint = constraint == null ? null : constraint.toString().toLowerCase();
             if (constraint != null && constraint.toString().length() > 0) {
                 ArrayList<Jaap> filteredItems = new ArrayList<Jaap>();
-                Jaap filterableString ;
+                Jaap jaap ;
                 for (int i = 0, l = items.size(); i < l; i++) {
 
-                    filterableString = items.get(i);
-                    if (filterableString.jaap_title.toString().toLowerCase().contains(constraint))
-                        filteredItems.add(filterableString);
+                    jaap = items.get(i);
+                    if (jaap.jaap_title.toLowerCase().contains(constraint))
+                        filteredItems.add(jaap);
                 }
                 results.count = filteredItems.size();
                 results.values = filteredItems;
@@ -97,7 +97,7 @@ public class JapAdapterForJapp extends BaseAdapter implements Filterable {
 
         //Invoked in the UI thread to publish the filtering results in the user interface.
         @Override
-        protected void publishResults(CharSequence contraint,
+        protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
             filteredData = (ArrayList<Jaap>) results.values;
             notifyDataSetChanged();

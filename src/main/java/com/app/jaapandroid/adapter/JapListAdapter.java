@@ -24,7 +24,7 @@ public class JapListAdapter extends BaseAdapter {
         this.items = items;
     }
 
-    public void AddITEM(String item) {
+    public void addItem(String item) {
         items.add(item);
         notifyDataSetChanged();
     }
@@ -55,7 +55,7 @@ public class JapListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.spinner_itemss, parent, false);
         }
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
+        TextView tvName = convertView.findViewById(R.id.tvName);
         tvName.setText(items.get(position));
         return convertView;
     }

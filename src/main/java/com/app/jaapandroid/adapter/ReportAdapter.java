@@ -47,18 +47,18 @@ public class ReportAdapter extends BaseAdapter {
         }
 
 
-        ReportModel lastMessage = (ReportModel) getItem(position);
+        ReportModel report = (ReportModel) getItem(position);
 
-        TextView userName = (TextView) convertView.findViewById(R.id.tvUserName);
-        TextView total = (TextView) convertView.findViewById(R.id.tvTotal);
-        TextView tvNumber = (TextView) convertView.findViewById(R.id.tvNumber);
-        TextView dot1 = (TextView) convertView.findViewById(R.id.dot1);
-        ImageView dot2 = (ImageView) convertView.findViewById(R.id.dot2);
+        TextView userName = convertView.findViewById(R.id.tvUserName);
+        TextView total = convertView.findViewById(R.id.tvTotal);
+        TextView tvNumber = convertView.findViewById(R.id.tvNumber);
+        TextView dot1 = convertView.findViewById(R.id.dot1);
+        ImageView dot2 = convertView.findViewById(R.id.dot2);
 
 
-        userName.setText(lastMessage.name);
-        total.setText("" + String.format("%.0f", Double.valueOf(lastMessage.Total)));
-        tvNumber.setText("" + String.format("%.0f", Double.valueOf(lastMessage.Number)));
+        userName.setText(report.name);
+        total.setText(String.format("%.0f", report.Total));
+        tvNumber.setText(String.format("%.0f", report.Number));
 
         if(context.getClass().getSimpleName().equalsIgnoreCase("ActivityMantraDetail")) {
 
