@@ -96,8 +96,7 @@ public class ActivityMantraDetail extends BaseActivity {
         @Override
         protected Drawable doInBackground(String... arg0) {
             try (InputStream is = (InputStream) this.fetch(this.imageUrl)) {
-                Drawable d = Drawable.createFromStream(is, this.imageName);
-                return d;
+                return Drawable.createFromStream(is, this.imageName);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
@@ -108,9 +107,7 @@ public class ActivityMantraDetail extends BaseActivity {
         }
 
         private Object fetch(String address) throws MalformedURLException, IOException {
-            URL url = new URL(address);
-            Object content = url.getContent();
-            return content;
+            return new URL(address).getContent();
         }
 
         @Override

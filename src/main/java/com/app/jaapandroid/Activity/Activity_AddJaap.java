@@ -392,8 +392,7 @@ public class Activity_AddJaap extends BaseActivity {
             // fetch must return an InputStream, which is closed once read. Any other content type
             // throws ClassCastException, which these catches do not cover.
             try (InputStream is = (InputStream) this.fetch(imageUrl)) {
-                Drawable d = Drawable.createFromStream(is, imageName);
-                return d;
+                return Drawable.createFromStream(is, imageName);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -404,9 +403,7 @@ public class Activity_AddJaap extends BaseActivity {
 
         private Object fetch(String address) throws MalformedURLException, IOException {
 
-            URL url = new URL(address);
-            Object content = url.getContent();
-            return content;
+            return new URL(address).getContent();
         }
 
         @Override

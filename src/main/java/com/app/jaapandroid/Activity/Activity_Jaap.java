@@ -210,8 +210,7 @@ public class Activity_Jaap extends BaseActivity {
         @Override
         protected Drawable doInBackground(String... strings) {
             try (InputStream is = (InputStream) this.fetch(imageUrl)) {
-                Drawable d = Drawable.createFromStream(is, imageName);
-                return d;
+                return Drawable.createFromStream(is, imageName);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -222,9 +221,7 @@ public class Activity_Jaap extends BaseActivity {
 
         private Object fetch(String address) throws MalformedURLException, IOException {
 
-            URL url = new URL(address);
-            Object content = url.getContent();
-            return content;
+            return new URL(address).getContent();
         }
 
         @Override

@@ -141,7 +141,7 @@ public class Profile extends BaseActivity {
                     appUsers.Username = binding.edtName.getText().toString();
                     appUsers.email = binding.edtEmail.getText().toString();
                     appUsers.password = binding.edtPassword.getText().toString();
-                    appUsers.country = binding.edtCountry.getSelectedCountryName().toString();
+                    appUsers.country = binding.edtCountry.getSelectedCountryName();
                     appUsers.city = binding.edtCity.getText().toString();
                     appUsers.setFullname(binding.edtUsername.getText().toString());
                     appUsers.setPhone(binding.edtPhone.getText().toString());
@@ -232,7 +232,7 @@ public class Profile extends BaseActivity {
     private void launchCameraIntent() {
         // Camera crops are locked to 1:1 and capped at 1000 by 1000.
         Intent intent = new Intent(Profile.this, ImagePickerActivity.class);
-        intent.putExtra("image_picker_option", 0);
+        intent.putExtra("image_picker_option", ImagePickerActivity.REQUEST_IMAGE_CAPTURE);
         // setting aspect ratio to 1
         intent.putExtra("lock_aspect_ratio", true);
         intent.putExtra("aspect_ratio_x", 1);
@@ -252,7 +252,7 @@ public class Profile extends BaseActivity {
     private void launchGalleryIntent() {
         // Gallery picks are locked to 1:1 but have no size cap.
         Intent intent = new Intent(Profile.this, ImagePickerActivity.class);
-        intent.putExtra("image_picker_option", 1);
+        intent.putExtra("image_picker_option", ImagePickerActivity.REQUEST_GALLERY_IMAGE);
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true);
         intent.putExtra("aspect_ratio_x", 1);

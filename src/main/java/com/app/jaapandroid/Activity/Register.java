@@ -79,7 +79,7 @@ public class Register extends BaseActivity {
                 u.setPhone(binding.edtPhone.getText().toString());
                 u.city = binding.edtCity.getText().toString();
                 u.email = binding.edtEmail.getText().toString();
-                u.country = binding.edtCountry.getSelectedCountryName().toString();
+                u.country = binding.edtCountry.getSelectedCountryName();
                 u.password = binding.edtPassword.getText().toString();
                 // The observer is bound to this activity's lifecycle. Each tap builds a new view
                 // model and observer.

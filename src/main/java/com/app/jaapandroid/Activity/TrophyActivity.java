@@ -38,7 +38,7 @@ public class TrophyActivity extends BaseActivity {
             // The threshold comes from the preference of the same name and is parsed as a float. A
             // value that isn't numeric throws NumberFormatException. setDecimalFormat is
             // inherited.
-            binding.tvTrophy.setText("The Gold trophy is awarded on the successful completion of " + setDecimalFormat(Float.parseFloat(appPreferences.getString("gold").toString())) + " jaaps");
+            binding.tvTrophy.setText("The Gold trophy is awarded on the successful completion of " + setDecimalFormat(Float.parseFloat(appPreferences.getString("gold"))) + " jaaps");
             loadReport("gold");
         } else if (getIntent().getSerializableExtra("trophy").toString().equalsIgnoreCase("silver")) {
             binding.tvQuote.setImageResource(R.drawable.ic_silver);

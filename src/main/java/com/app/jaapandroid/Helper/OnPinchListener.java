@@ -67,14 +67,13 @@ public class OnPinchListener extends ScaleGestureDetector.SimpleOnScaleGestureLi
             BitmapDrawable bd = (BitmapDrawable)srcImageView.getDrawable();
             srcBitmap = bd.getBitmap();
         }
-        Bitmap bitmap = srcBitmap;
         scaleX *= fx;
         scaleY *= fy;
-        Bitmap resized = Bitmap.createBitmap(Math.max(1, (int)(bitmap.getWidth()*scaleX)), Math.max(1, (int)(bitmap.getHeight()*scaleY)), bitmap.getConfig());
+        Bitmap resized = Bitmap.createBitmap(Math.max(1, (int)(srcBitmap.getWidth()*scaleX)), Math.max(1, (int)(srcBitmap.getHeight()*scaleY)), srcBitmap.getConfig());
         Canvas canvas = new Canvas(resized);
         Matrix matrix = new Matrix();
         matrix.setScale(scaleX, scaleY);
-        canvas.drawBitmap(bitmap, matrix, new Paint());
+        canvas.drawBitmap(srcBitmap, matrix, new Paint());
         srcImageView.setImageBitmap(resized);
     }
 }

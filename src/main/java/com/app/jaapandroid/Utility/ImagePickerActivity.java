@@ -21,8 +21,8 @@ import java.io.IOException;
  * the "path" extra.
  */
 public class ImagePickerActivity extends AppCompatActivity {
-    private static final int REQUEST_IMAGE_CAPTURE = 0;
-    private static final int REQUEST_GALLERY_IMAGE = 1;
+    public static final int REQUEST_IMAGE_CAPTURE = 0;
+    public static final int REQUEST_GALLERY_IMAGE = 1;
 
     public interface PickerOptionListener {
         void onTakeCameraSelected();

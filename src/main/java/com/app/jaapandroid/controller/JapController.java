@@ -48,7 +48,7 @@ public class JapController {
                         // delivering callbacks there, as it does on Android by default.
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -81,7 +81,7 @@ public class JapController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 } else {
                     onFailure(call, new IOException("HTTP " + response.code()));
@@ -115,7 +115,7 @@ public class JapController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class JapController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class JapController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class JapController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -236,7 +236,7 @@ public class JapController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -267,7 +267,7 @@ public class JapController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 } else {
                     Log.d(TAG,"Response--->"+response.code());

@@ -33,7 +33,7 @@ public class QuoteController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }

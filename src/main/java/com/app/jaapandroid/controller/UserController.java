@@ -42,7 +42,7 @@ public class UserController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -72,7 +72,7 @@ public class UserController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class UserController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class UserController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -163,7 +163,7 @@ public class UserController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class UserController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class UserController {
                     if (response.body().getStatus_code()== 200 && response.body().isSuccess()) {
                         liveData.setValue(response.body());
                     } else {
-                        liveData.setValue((response.body()));
+                        liveData.setValue(response.body());
                     }
                 }
             }
