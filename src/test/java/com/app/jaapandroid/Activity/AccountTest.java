@@ -16,8 +16,8 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Jobs 2, 3 and 4: register, log in by phone and OTP, log in by email. */
-public class AccountTest extends JobTestBase {
+/** Register, log in by phone and OTP, log in by email. */
+public class AccountTest extends ScreenTestBase {
 
     private static void fill(Register screen, String username, String name, String email, String phone, String password) {
         screen.binding.edtName.setText(username);

@@ -12,8 +12,8 @@ import com.app.jaapandroid.R;
 
 import org.junit.Test;
 
-/** Jobs 5, 6, 17 and 18: home, log out, quote and feedback. */
-public class HomeTest extends JobTestBase {
+/** Home, log out, quote and feedback. */
+public class HomeTest extends ScreenTestBase {
 
     private HomeScreen home() {
         signIn("Asha");

@@ -45,8 +45,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 to 11: the mantra list, counting, audio, language and detail. */
-public class MantraTest extends JobTestBase {
+/** The mantra list, counting, audio, language and detail. */
+public class MantraTest extends ScreenTestBase {
 
     static Jaap mantra(String id) {
         for (JsonElement jaap : call("getJap.php").getAsJsonArray("jap")) {

@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** Jobs 15 and 16: the profile and its picture. */
+/** The profile and its picture. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileTest extends JobTestBase {
+public class ProfileTest extends ScreenTestBase {
 
     @Test
     public void submitUpdatesTheAccountAndOpensHome() {

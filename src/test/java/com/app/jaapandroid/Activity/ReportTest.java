@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Jobs 12, 13 and 14: reports, trophies and a user's counts, with the badge rules. */
-public class ReportTest extends JobTestBase {
+/** Reports, trophies and a user's counts, with the badge rules. */
+public class ReportTest extends ScreenTestBase {
 
     private static Report report(String pageName) {
         Report screen = start(Report.class, new Intent().putExtra("pageName", pageName));

@@ -10,8 +10,8 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Jobs 1 and 19: the launcher's routing and the app's language. */
-public class StartTest extends JobTestBase {
+/** The launcher's routing and the app's language. */
+public class StartTest extends ScreenTestBase {
 
     private String routeAfterSplash() {
         start(Splash.class);

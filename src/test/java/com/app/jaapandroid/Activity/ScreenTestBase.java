@@ -31,7 +31,7 @@ import backend.Backend;
  * client (built once, on first use) is pointed at.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestBase {
+public abstract class ScreenTestBase {
     static Backend backend;
     private static int port;
     private static final AtomicInteger next = new AtomicInteger(1);
